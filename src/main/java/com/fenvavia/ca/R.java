@@ -1,0 +1,10 @@
+package com.fenvavia.ca;
+
+public final class R {
+    public static final class string {
+        public static final int app_name = 2131230867;
+
+        public string() {
+        }
+    }
+}

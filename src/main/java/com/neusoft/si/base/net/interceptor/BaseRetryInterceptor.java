@@ -1,0 +1,115 @@
+package com.neusoft.si.base.net.interceptor;
+
+import com.neusoft.si.base.net.helper.HttpCookieHelper;
+import com.squareup.okhttp.Interceptor;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+
+import java.io.IOException;
+import java.net.CookieStore;
+import java.net.HttpCookie;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * <pre>
+ * Purpose: 拦截Request添加Cookie Header参数
+ * </pre>
+ */
+@Deprecated
+public abstract class BaseRetryInterceptor implements Interceptor, RetryHandler {
+    /**
+     * Header name used for every cookie added to outgoing requests.
+     */
+    private final static String COOKIEHEADER = "Cookie";
+    private CookieStore cookieStore;
+    private List<HttpCookie> httpCookies;
+    private HttpCookie httpCookie;
+    private boolean enCrypt = false;
+    /**
+     * Starts true in every constructor, and set false after the first 403 is handled.
+     */
+    private boolean first;
+
+    @Deprecated
+    public BaseRetryInterceptor(CookieStore cookieStore) {
+        this.cookieStore = cookieStore;
+        this.first = true;
+    }
+
+    public BaseRetryInterceptor(HttpCookie httpCookie) {
+        this.httpCookie = httpCookie;
+        this.first = true;
+    }
+
+    public BaseRetryInterceptor(List<HttpCookie> httpCookies) {
+        this.httpCookies = httpCookies;
+        this.first = true;
+    }
+
+    public BaseRetryInterceptor(boolean enCrypt, String url, String name, String token) {
+        this.enCrypt = enCrypt;
+        this.httpCookies = new ArrayList<>();
+        this.httpCookies.add(HttpCookieHelper.genCookie(url, name, token));
+        this.first = true;
+    }
+
+    public BaseRetryInterceptor(String url, String name, String token) {
+        this.httpCookies = new ArrayList<>();
+        this.httpCookies.add(HttpCookieHelper.genCookie(url, name, token));
+        this.first = true;
+    }
+
+    @Deprecated
+    public BaseRetryInterceptor(boolean enCrypt, CookieStore cookieStore) {
+        this.enCrypt = enCrypt;
+        this.cookieStore = cookieStore;
+        this.first = true;
+    }
+
+    public BaseRetryInterceptor(boolean enCrypt, HttpCookie httpCookie) {
+        this.enCrypt = enCrypt;
+        this.httpCookie = httpCookie;
+        this.first = true;
+    }
+
+    public BaseRetryInterceptor(boolean enCrypt, List<HttpCookie> httpCookies) {
+        this.enCrypt = enCrypt;
+        this.httpCookies = httpCookies;
+        this.first = true;
+    }
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        // With a store, the cookie list is replaced on every request by the store's cookies for
+        // that request URI.
+        if (cookieStore != null) {
+            httpCookies = cookieStore.get(request.uri());
+        }
+        if (httpCookies != null) {
+            Request.Builder rBuilder = request.newBuilder();
+            String cookieStr = HttpCookieHelper.parseHttpCookies2HeadersStr(this.httpCookies);
+            // A request still gets a Cookie header, empty when no string could be built from the
+            // list.
+            if (cookieStr != null) {
+                rBuilder.addHeader(COOKIEHEADER, cookieStr);
+            } else {
+                rBuilder.addHeader(COOKIEHEADER, "");
+            }
+            request = rBuilder.build();
+        }
+        Response response = chain.proceed(request);
+        if (enCrypt) {
+            decryptBody(response);
+        }
+        // Only the first 403 seen by this interceptor instance goes to refreshToken. The flag is
+        // never reset, so later 403 responses are returned as is.
+        if (first && response.code() == 403) {
+            first = false;
+            response = refreshToken(request, response, chain);
+        }
+        return response;
+    }
+
+}

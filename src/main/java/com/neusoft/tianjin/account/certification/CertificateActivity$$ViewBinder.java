@@ -1,0 +1,65 @@
+package com.neusoft.tianjin.account.certification;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.neusoft.tianjin.R;
+
+/**
+ * Each id must exist in the bound layout, because findRequiredView fails on a missing view. The
+ * casts also require the declared TextView types.
+ */
+public class CertificateActivity$$ViewBinder<T extends com.neusoft.tianjin.account.certification.CertificateActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.viewPrompt, "field 'mViewPrompt'");
+    target.mViewPrompt = view;
+    view = finder.findRequiredView(source, R.id.rlayout_content, "field 'mViewContent'");
+    target.mViewContent = view;
+    view = finder.findRequiredView(source, R.id.txtBankType, "field 'mTxtBankType'");
+    target.mTxtBankType = finder.castView(view, R.id.txtBankType, "field 'mTxtBankType'");
+    view = finder.findRequiredView(source, R.id.txtName, "field 'mTxtName'");
+    target.mTxtName = finder.castView(view, R.id.txtName, "field 'mTxtName'");
+    view = finder.findRequiredView(source, R.id.txtIdCardNo, "field 'mTxtIdCardNo'");
+    target.mTxtIdCardNo = finder.castView(view, R.id.txtIdCardNo, "field 'mTxtIdCardNo'");
+    view = finder.findRequiredView(source, R.id.txtBindPhone, "field 'mTxtBindPhone'");
+    target.mTxtBindPhone = finder.castView(view, R.id.txtBindPhone, "field 'mTxtBindPhone'");
+    view = finder.findRequiredView(source, R.id.etBankCardId, "field 'mEtBankCardId'");
+    target.mEtBankCardId = finder.castView(view, R.id.etBankCardId, "field 'mEtBankCardId'");
+    view = finder.findRequiredView(source, R.id.linearBankType, "method 'processBankType'");
+    // The debouncing listener drops rapid repeat taps, so one burst of clicks opens a single bank
+    // dialog.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(
+        View p0
+      ) {
+        target.processBankType();
+      }
+    });
+    view = finder.findRequiredView(source, R.id.btn_submit, "method 'processSubmit'");
+    // The debouncing here keeps a double tap from starting two submissions.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(
+        View p0
+      ) {
+        target.processSubmit();
+      }
+    });
+  }
+
+  /**
+   * Only the field references are cleared. The click listeners stay attached to the views.
+   */
+  @Override public void unbind(T target) {
+    target.mViewPrompt = null;
+    target.mViewContent = null;
+    target.mTxtBankType = null;
+    target.mTxtName = null;
+    target.mTxtIdCardNo = null;
+    target.mTxtBindPhone = null;
+    target.mEtBankCardId = null;
+  }
+}

@@ -1,0 +1,29 @@
+package com.neusoft.tianjin.function.syyb.hospital.net;
+
+import com.neusoft.base.net.HCallback;
+import com.neusoft.base.pagination.HPaginationEntity;
+import com.neusoft.tianjin.function.syyb.common.data.CommRequestParam;
+import com.neusoft.tianjin.function.syyb.hospital.data.ClinicEntity;
+import com.neusoft.tianjin.function.syyb.hospital.data.ClinicRequestEntity;
+
+import retrofit.http.Body;
+import retrofit.http.Header;
+import retrofit.http.POST;
+
+/**
+ * 就诊预约医院科室信息查询接口
+ * */
+public interface ClinicNetInterface {
+
+    /**
+     * 就诊科室(List)
+     *@param bns 业务名
+     *@param clinicRequestParam 请求参数
+     *@param callback 回调
+     */
+    @POST("/unifyinter.action")
+    void list(@Header("bns") String bns,
+              @Body CommRequestParam<ClinicRequestEntity> clinicRequestParam,
+              HCallback<HPaginationEntity<ClinicEntity>> callback);
+
+}

@@ -1,0 +1,19 @@
+package com.neusoft.tianjin.function.tj.gongshang.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.neusoft.tianjin.R;
+
+public class GongShangBXActivity$$ViewBinder<T extends com.neusoft.tianjin.function.tj.gongshang.activity.GongShangBXActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.lv_list, "field 'lv_list'");
+    target.lv_list = finder.castView(view, R.id.lv_list, "field 'lv_list'");
+  }
+
+  @Override public void unbind(final T target) {
+    target.lv_list = null;
+  }
+}

@@ -1,0 +1,17 @@
+package com.neusoft.tianjin.function.tj.shengyu.net;
+
+import com.neusoft.base.net.HCallback;
+import com.neusoft.tianjin.function.tj.shengyu.entity.MaternityClinicListDTO;
+
+import retrofit.http.GET;
+import retrofit.http.Header;
+import retrofit.http.Path;
+
+public interface OutpatientNetworkInterface {
+    /**
+     * Same endpoint as MaternityClinicInterface, called here without the date and type query
+     * parameters.
+     */
+    @GET("/ehrss-si-person/api/rights/treatment/maternity/hospital/{personId}")
+    void getInfo(@Header("Authorization") String authorization, @Path("personId") String Id,HCallback<MaternityClinicListDTO> cb);
+}

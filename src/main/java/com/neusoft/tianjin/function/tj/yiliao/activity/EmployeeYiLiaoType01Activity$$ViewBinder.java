@@ -1,0 +1,28 @@
+package com.neusoft.tianjin.function.tj.yiliao.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.neusoft.tianjin.R;
+
+public class EmployeeYiLiaoType01Activity$$ViewBinder<T extends EmployeeYiLiaoType01Activity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.sp_time, "field 'spTime'");
+    target.spTime = finder.castView(view, R.id.sp_time, "field 'spTime'");
+    view = finder.findRequiredView(source, R.id.ll_time, "field 'llTime'");
+    target.llTime = finder.castView(view, R.id.ll_time, "field 'llTime'");
+    view = finder.findRequiredView(source, R.id.lv_list, "field 'lv_list'");
+    target.lv_list = finder.castView(view, R.id.lv_list, "field 'lv_list'");
+  }
+
+  /**
+   * Clears the same three fields that bind assigned.
+   */
+  @Override public void unbind(T target) {
+    target.spTime = null;
+    target.llTime = null;
+    target.lv_list = null;
+  }
+}
