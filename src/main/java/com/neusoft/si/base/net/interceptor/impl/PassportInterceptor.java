@@ -20,6 +20,8 @@ import com.squareup.okhttp.Response;
 
 import java.io.IOException;
 
+import retrofit.RetrofitError;
+
 /**
  * Refreshes an expired login through the refresh-token grant and replays the failed request with
  * the new cookie. No body handling is done in decryptBody.
@@ -44,7 +46,11 @@ public class PassportInterceptor extends BaseRetryInterceptor {
 
         AuthDTO authDTO =null;
         if(nRefreshTokenInterface != null){
-            authDTO = nRefreshTokenInterface.refresh( "your-client-id","your-client-secret","","refresh_token", readLoginAuthDTO().getRefreshToken(),new EmptyData());
+            try {
+                authDTO = nRefreshTokenInterface.refresh( "your-client-id","your-client-secret","","refresh_token", readLoginAuthDTO().getRefreshToken(),new EmptyData());
+            } catch (RetrofitError e) {
+                // A refused refresh ends in the REFRESH_TOKEN_ERROR branch below.
+            }
         }
         if(authDTO!=null){
             // The new tokens are persisted before the retry so that the Cookie header built from
@@ -54,10 +60,15 @@ public class PassportInterceptor extends BaseRetryInterceptor {
             final CookieTokenHelper cookieTokenHelper = new CookieTokenHelper(context);
             cookieTokenHelper.saveToken(authDTO);
             // The old Cookie header is removed first, because addHeader appends and the stale
-            // token would otherwise be sent as well.
-            Request newRequest = request.newBuilder().removeHeader(COOKIEHEADER).
+            // token would otherwise be sent as well. A caller's Authorization header gets the new
+            // token too.
+            Request.Builder builder = request.newBuilder().removeHeader(COOKIEHEADER).
                     //添加新的Cookie
-                            addHeader(COOKIEHEADER, (cookieTokenHelper.getToken(request.uri()))).build();
+                            addHeader(COOKIEHEADER, (cookieTokenHelper.getToken(request.uri())));
+            if (request.header("Authorization") != null) {
+                builder.header("Authorization", authDTO.getType() + " " + authDTO.getToken());
+            }
+            Request newRequest = builder.build();
             mResponse = chain.proceed(newRequest);
         }else {
             // Built from the original response so its other parts stay; only the code and the

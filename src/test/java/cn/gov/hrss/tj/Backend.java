@@ -1,0 +1,104 @@
+package cn.gov.hrss.tj;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Looper;
+
+import com.neusoft.base.http.HttpHelper;
+import com.neusoft.tianjin.account.manager.LoginModel;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+
+import standin.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test and start-driver helper: one stand-in backend per JVM, the app's settings pointed at it, a
+ * login through the app's own LoginModel, and waiting on the main looper for answers.
+ */
+public final class Backend {
+
+    private static StandInServer server;
+
+    private Backend() {
+    }
+
+    /** Starts the stand-in server once, with fresh data, and points the app's settings at it. */
+    public static StandInServer start() {
+        try {
+            if (server != null) {
+                server.stop();
+            }
+            server = new StandInServer().start();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        Context context = RuntimeEnvironment.getApplication();
+        SharedPreferences.Editor editor = context.getSharedPreferences(HttpHelper.PREF_NAME, Context.MODE_PRIVATE).edit();
+        for (String key : new String[]{HttpHelper.KEY_NEW_BASE, HttpHelper.KEY_NEW_PASSPORT, HttpHelper.KEY_PASSPORT_HTTP,
+                HttpHelper.KEY_BASE_HTTP, HttpHelper.KEY_NEW_FREE, HttpHelper.KEY_UPDATE, HttpHelper.KEY_COMMON}) {
+            editor.putString(key, server.url());
+        }
+        editor.commit();
+        // the session's static context follows the application of this test
+        LoginModel.Instance(context);
+        return server;
+    }
+
+    public static StandInServer server() {
+        return server;
+    }
+
+    /** Logs in through LoginModel and waits until the session and the person's info are stored. */
+    public static void login(String mobile, String password) {
+        LoginModel.Instance(RuntimeEnvironment.getApplication()).doLoginBackend(mobile, password);
+        waitFor(new Condition() {
+            @Override
+            public boolean met() {
+                return LoginModel.hasLogin() && LoginModel.getPersonInfo() != null;
+            }
+        });
+    }
+
+    /** The owner of the data files' first account: a person with records in every area. */
+    public static void loginFirst() {
+        login("13800000001", "Tj123456");
+    }
+
+    public interface Condition {
+        boolean met();
+    }
+
+    /** Runs the main looper until the condition holds (HTTP answers arrive on other threads). */
+    public static void waitFor(Condition condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.met()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for the app");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Lets pending answers arrive and their callbacks run. */
+    public static void settle() {
+        final long end = System.currentTimeMillis() + 300;
+        waitFor(new Condition() {
+            @Override
+            public boolean met() {
+                return System.currentTimeMillis() > end;
+            }
+        });
+    }
+}

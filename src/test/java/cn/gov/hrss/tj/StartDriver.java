@@ -1,0 +1,87 @@
+package cn.gov.hrss.tj;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the app the way its host would: the stand-in backend, the permissions the manifest asks
+ * for, then the launcher activity (or -Dstart.activity=<class>), following the screens it opens,
+ * printing the text of each, and with -Dstart.screenshot=<file.png> saving the last screen.
+ * Run: mvn test -Dtest=StartDriver [-Dstart.activity=...] [-Dstart.screenshot=screen.png]
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartDriver {
+
+    @Test
+    public void start() throws Exception {
+        Backend.start();
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+        if (info.requestedPermissions != null) {
+            shadowOf(app).grantPermissions(info.requestedPermissions);
+        }
+        String name = System.getProperty("start.activity");
+        Intent intent = name != null ? new Intent().setClassName(app, name)
+                : app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (intent == null) {
+            throw new IllegalStateException("no launcher activity in the manifest: give -Dstart.activity=<class>");
+        }
+        Activity screen = null;
+        for (int step = 0; intent != null && step < 5; step++) {
+            screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class),
+                    intent).setup().get();
+            Backend.settle();
+            System.out.println("== " + screen.getClass().getName());
+            print(screen.getWindow().getDecorView());
+            intent = shadowOf(app).getNextStartedActivity();
+            if (intent == null) {
+                intent = shadowOf(screen).getNextStartedActivity();
+            }
+        }
+        String file = System.getProperty("start.screenshot");
+        if (file != null && screen != null) {
+            View root = screen.getWindow().getDecorView();
+            Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            OutputStream out = new FileOutputStream(file);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.close();
+            System.out.println("screenshot: " + file);
+        }
+    }
+
+    private static void print(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println("  " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                print(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+}
