@@ -40,7 +40,9 @@ public class StandInServer {
 
     public StandInServer(File dataDir) {
         data = new Data(dataDir);
-        for (Object handler : new Object[]{new AuthHandler()}) {
+        for (Object handler : new Object[]{new AuthHandler(), new AccountHandler(), new InsuranceHandler(),
+                new RightsHandler(), new BenefitsHandler(), new CardHandler(), new PageHandler(), new MainHandler(),
+                new SyybHandler(), new FaceScanHandler()}) {
             for (Method method : handler.getClass().getMethods()) {
                 Route route = method.getAnnotation(Route.class);
                 if (route != null) {

@@ -1,0 +1,7 @@
+package standin;
+
+/**
+ * Medical, maternity, work-injury and pension records (benefit screens).
+ */
+public class BenefitsHandler {
+}

@@ -1,0 +1,7 @@
+package standin;
+
+/**
+ * The web pages the in-app browser opens (payment pages and their results).
+ */
+public class PageHandler {
+}

@@ -1,0 +1,7 @@
+package standin;
+
+/**
+ * The unified interface /unifyinter.action of the older medical-insurance screens, hospitals and bookings.
+ */
+public class SyybHandler {
+}
