@@ -98,7 +98,7 @@ public class BaseSiWebViewActivity extends SiActivity {
         //h5entry
         URL = this.getIntent().getStringExtra(INTENT_PARAM_URL);
         title = this.getIntent().getStringExtra(INTENT_PARAM_TITLE);
-        if (!StrUtil.isEmpty(URL) && !StrUtil.isEmpty(title)) {
+        if (hasPageParams()) {
             SiActionBar.getWebViewActionBar(this.getActionBar(), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -125,7 +125,7 @@ public class BaseSiWebViewActivity extends SiActivity {
             myWebView.setWebChromeClient(new TenWebChromeClient());
             initWebView(myWebView);
             myWebView.setDownloadListener(new MyWebViewDownLoadListener());//if have download,then go default...
-            myWebView.loadUrl(URL);
+            loadPage();
             //register
             registerNativeMethod4J2J();
         } else {
@@ -134,6 +134,20 @@ public class BaseSiWebViewActivity extends SiActivity {
             BaseSiWebViewActivity.this.finish();
         }
 
+    }
+
+    /**
+     * 启动参数是否齐全（url，title），子类按自己的参数覆盖
+     */
+    protected boolean hasPageParams() {
+        return !StrUtil.isEmpty(URL) && !StrUtil.isEmpty(title);
+    }
+
+    /**
+     * 加载页面，子类按自己的内容覆盖
+     */
+    protected void loadPage() {
+        myWebView.loadUrl(URL);
     }
 
     /**
@@ -431,9 +445,11 @@ public class BaseSiWebViewActivity extends SiActivity {
         //未完成的图片选择回调传null
         if (mUploadMessage != null) {
             mUploadMessage.onReceiveValue(null);
+            mUploadMessage = null;
         }
         if (mUploadMessages != null) {
             mUploadMessages.onReceiveValue(null);
+            mUploadMessages = null;
         }
 
         myWebView.resumeTimers();
