@@ -2,8 +2,9 @@ package me.iwf.photopicker;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Bundle;
-import android.os.Environment;
+import android.provider.MediaStore;
 import android.util.SparseBooleanArray;
 import android.view.View;
 import android.widget.AdapterView;
@@ -13,19 +14,17 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
- * Stand-in for the PhotoPicker library's picker screen (a device-side gallery): lists the pictures
- * stored in the device's Pictures and DCIM folders, lets the user tick up to the allowed count, and
+ * Stand-in for the PhotoPicker library's picker screen (a device-side gallery): lists the device's
+ * pictures from the media store, newest first, lets the user tick up to the allowed count, and
  * answers their absolute paths under PhotoPicker.KEY_SELECTED_PHOTOS.
  */
 public class PhotoPickerActivity extends Activity {
 
-    private final List<File> photos = new ArrayList<>();
+    private final List<String> paths = new ArrayList<>();
     private ListView listView;
     private Button doneButton;
     private int maxCount;
@@ -36,14 +35,21 @@ public class PhotoPickerActivity extends Activity {
         setTitle("选择图片");
         maxCount = getIntent().getIntExtra(PhotoPicker.EXTRA_MAX_COUNT, 9);
         boolean showGif = getIntent().getBooleanExtra(PhotoPicker.EXTRA_SHOW_GIF, false);
-        collect(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), showGif);
-        collect(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), showGif);
-        Collections.sort(photos);
-
         List<String> names = new ArrayList<>();
-        for (File photo : photos) {
-            names.add(photo.getName());
+        Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media.DISPLAY_NAME,
+                        MediaStore.Images.Media.MIME_TYPE},
+                null, null, MediaStore.Images.Media.DATE_ADDED + " DESC");
+        if (cursor != null) {
+            while (cursor.moveToNext()) {
+                if (showGif || !"image/gif".equals(cursor.getString(2))) {
+                    paths.add(cursor.getString(0));
+                    names.add(cursor.getString(1));
+                }
+            }
+            cursor.close();
         }
+
         listView = new ListView(this);
         listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_multiple_choice, names));
@@ -74,29 +80,13 @@ public class PhotoPickerActivity extends Activity {
         setContentView(root);
     }
 
-    private void collect(File dir, boolean showGif) {
-        File[] files = dir == null ? null : dir.listFiles();
-        if (files == null) {
-            return;
-        }
-        for (File file : files) {
-            String name = file.getName().toLowerCase();
-            if (file.isDirectory()) {
-                collect(file, showGif);
-            } else if (name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".png")
-                    || name.endsWith(".webp") || (showGif && name.endsWith(".gif"))) {
-                photos.add(file);
-            }
-        }
-    }
-
     /** Answers the ticked pictures; none ticked is a cancel. */
     private void done() {
         ArrayList<String> selected = new ArrayList<>();
         SparseBooleanArray checked = listView.getCheckedItemPositions();
-        for (int i = 0; i < photos.size(); i++) {
+        for (int i = 0; i < paths.size(); i++) {
             if (checked.get(i)) {
-                selected.add(photos.get(i).getAbsolutePath());
+                selected.add(paths.get(i));
             }
         }
         if (selected.isEmpty()) {
