@@ -9,9 +9,9 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 /**
- * Stand-in for the QR-code scanner screen the app starts (com.google.zxing.client.android
- * .CaptureActivity as the maker's build of it answers: RESULT_OK with the decoded text in extra
- * "value", "无法识别" when nothing was read). Scanning needs a camera, so the code is typed in.
+ * Stand-in for the QR-code scanner screen the app starts (a zxing-based CaptureActivity that
+ * answers RESULT_OK with the decoded text in extra "value", "无法识别" when nothing was read, as its
+ * caller reads it). Scanning needs a camera, so the code is typed in.
  */
 public class CaptureActivity extends Activity {
 
