@@ -16,7 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -27,7 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Starts the app the way its host would: the stand-in backend, the permissions the manifest asks
  * for, then the launcher activity (or -Dstart.activity=<class>), following the screens it opens,
  * printing the text of each, and with -Dstart.screenshot=<file.png> saving the last screen.
- * Run: mvn test -Dtest=StartDriver [-Dstart.activity=...] [-Dstart.screenshot=screen.png]
+ * -Dstart.extras=key=value,... gives the first screen string extras, as am start -e does.
+ * Run: mvn test -Dtest=StartDriver [-Dstart.activity=...] [-Dstart.extras=...] [-Dstart.screenshot=screen.png]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,13 +50,24 @@ public class StartDriver {
         if (intent == null) {
             throw new IllegalStateException("no launcher activity in the manifest: give -Dstart.activity=<class>");
         }
+        String extras = System.getProperty("start.extras");
+        if (extras != null) {
+            for (String pair : extras.split(",")) {
+                intent.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+            }
+        }
         Activity screen = null;
         for (int step = 0; intent != null && step < 5; step++) {
-            screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class),
-                    intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).create();
+            // a screen that closes itself in onCreate goes no further, as on a device
+            screen = controller.get().isFinishing() ? controller.get() : controller.start().postCreate(null).resume().visible().get();
             Backend.settle();
             System.out.println("== " + screen.getClass().getName());
             print(screen.getWindow().getDecorView());
+            if (ShadowToast.getTextOfLatestToast() != null) {
+                System.out.println("  (toast) " + ShadowToast.getTextOfLatestToast());
+            }
             intent = shadowOf(app).getNextStartedActivity();
             if (intent == null) {
                 intent = shadowOf(screen).getNextStartedActivity();
