@@ -121,7 +121,11 @@ public class PersonInfoCorrectActivity extends SiPermissionActivity {
                 correctInfoNetInterface.submit(authorization, correctDTO, new HCallback<JfOrderItem>(PersonInfoCorrectActivity.this, JfOrderItem.class) {
                     @Override
                     public void onSuccess(int statusCode, List<Header> headers, JfOrderItem result) {
-                        Toast.makeText(PersonInfoCorrectActivity.this, "请求失败", Toast.LENGTH_SHORT).show();
+                        // an answer with a body is a success too
+                        Toast.makeText(PersonInfoCorrectActivity.this, "请求成功", Toast.LENGTH_SHORT).show();
+                        setResult(Activity.RESULT_OK, new Intent());
+                        customPD.dismiss();
+                        finish();
                     }
 
                     // the server answers 201 without a body, which arrives here

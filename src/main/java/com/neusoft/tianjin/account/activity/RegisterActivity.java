@@ -11,7 +11,13 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import java.util.List;
+
+import retrofit.client.Header;
+import retrofit.client.Response;
+
 import com.neusoft.base.http.HttpHelper;
+import com.neusoft.base.net.HCallback;
 import com.neusoft.base.net.NRestAdapter;
 import com.neusoft.base.ui.BaseAlertDialog;
 import com.neusoft.base.ui.MyAlertDialog;
@@ -22,8 +28,13 @@ import com.neusoft.si.base.core.utils.RegexUtil;
 import com.neusoft.si.base.core.utils.StrUtil;
 import com.neusoft.si.base.ui.activity.v4.SiPermissionFragmentActivity;
 import com.neusoft.tianjin.R;
+import com.neusoft.tianjin.account.common.RCallback;
+import com.neusoft.tianjin.account.data.GetCaptchaDTO;
+import com.neusoft.tianjin.account.data.RegState;
 import com.neusoft.tianjin.account.data.UserRegisterEntity;
+import com.neusoft.tianjin.account.manager.LoginModel;
 import com.neusoft.tianjin.account.net.RegNetInterface;
+import com.neusoft.tianjin.account.net.SmsInterface;
 
 /**
  *
@@ -106,6 +117,7 @@ public class RegisterActivity extends SiPermissionFragmentActivity {
                     userRegistEntity.setIdType("01");
 
                     if (checkPhone()) {
+                        submit();
                     }
                 }
             }
@@ -189,9 +201,48 @@ public class RegisterActivity extends SiPermissionFragmentActivity {
         // confirmation dialog opened are picked up.
         phone = editTextPhoneNumber.getText().toString().trim();
         String loadNewPassportUrl = HttpHelper.loadNewPassportUrl(this);
-        RegNetInterface rni = (new NRestAdapter<RegNetInterface>(this,loadNewPassportUrl,RegNetInterface.class)).create();
+        SmsInterface smsInterface = (new NRestAdapter<SmsInterface>(this,loadNewPassportUrl,SmsInterface.class)).create();
+        GetCaptchaDTO getCaptchaDTO = new GetCaptchaDTO();
+        getCaptchaDTO.setMobilenumber(phone);
+        getCaptchaDTO.setIdNumber(editTextIdCard.getText().toString().trim());
+        smsInterface.getPhoneVerify("0", phone, getCaptchaDTO, new RCallback() {
+            @Override
+            public void onSuccess(String reason, int status, List<Header> headers, Response response) {
+                cpd.dismiss();
+                Toast.makeText(RegisterActivity.this, "发送成功", Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onFailure(String reason, String message, List<Header> headers, int status, String detail, Throwable throwable) {
+                cpd.dismiss();
+                Toast.makeText(RegisterActivity.this, message != null ? message : "发送失败", Toast.LENGTH_SHORT).show();
+            }
+        });
 
         dialog.dismiss();
+    }
+
+    /**
+     * 提交注册数据，成功后在后台登录
+     */
+    protected void submit(){
+        cpd.show();
+        RegNetInterface rni = (new NRestAdapter<RegNetInterface>(this,HttpHelper.loadNewPassportUrl(this),RegNetInterface.class)).create();
+        rni.submit(userRegistEntity.getMobilenumber(), editTextCode.getText().toString().trim(), null, null, userRegistEntity,
+                new HCallback<RegState>(this, RegState.class) {
+            @Override
+            public void onSuccess(int statusCode, List<Header> headers, RegState oRet) {
+                cpd.dismiss();
+                LoginModel.Instance(RegisterActivity.this).doLoginBackend(userRegistEntity.getMobilenumber(), userRegistEntity.getPassword());
+                showSuccessDialog();
+            }
+
+            @Override
+            public void onFailure(int statusCode, List<Header> headers, int infoCode, String infoMessage, Throwable throwable) {
+                cpd.dismiss();
+                Toast.makeText(RegisterActivity.this, StrUtil.isNotEmpty(infoMessage) ? infoMessage : "注册失败！", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     /**

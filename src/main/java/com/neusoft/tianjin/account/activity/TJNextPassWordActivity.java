@@ -23,6 +23,7 @@ import com.neusoft.tianjin.account.common.RCallback;
 import com.neusoft.tianjin.account.data.PassWordResetDTO;
 import com.neusoft.tianjin.account.manager.LoginModel;
 import com.neusoft.tianjin.account.net.ResetInterface;
+import com.neusoft.tianjin.account.template.TPLoginActivity;
 
 import java.util.List;
 
@@ -146,8 +147,8 @@ public class TJNextPassWordActivity extends SiPermissionActivity {
         LoginModel.Instance(TJNextPassWordActivity.this).clearLoginInfo();
         dia.dismiss();
         Intent intent = new Intent();
-        intent.setClass(this, TJLoginActivity.class);
-        // CLEAR_TOP brings an existing TJLoginActivity to the front and drops the screens above
+        intent.setClass(this, TPLoginActivity.class);
+        // CLEAR_TOP brings an existing TPLoginActivity to the front and drops the screens above
         // it. finish() closes this one either way.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);

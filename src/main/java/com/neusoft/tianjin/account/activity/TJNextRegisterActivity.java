@@ -28,6 +28,7 @@ import com.neusoft.tianjin.account.common.PicVerifyUtils;
 import com.neusoft.tianjin.account.data.RegState;
 import com.neusoft.tianjin.account.data.UserRegisterEntity;
 import com.neusoft.tianjin.account.net.RegNetInterface;
+import com.neusoft.tianjin.account.template.TPLoginActivity;
 
 import java.util.List;
 
@@ -198,7 +199,7 @@ public class TJNextRegisterActivity extends SiPermissionActivity implements
                 // 注册成功后提示并跳转到登录页面
                 Toast.makeText(TJNextRegisterActivity.this, getResources().getString(R.string.activity_register_success), Toast.LENGTH_LONG).show();
                 Intent intent = new Intent();
-                intent.setClass(TJNextRegisterActivity.this, TJLoginActivity.class);
+                intent.setClass(TJNextRegisterActivity.this, TPLoginActivity.class);
                 // With CLEAR_TOP, a login activity already in the stack has everything above it
                 // cleared; finish() removes this page as well.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -252,7 +253,7 @@ public class TJNextRegisterActivity extends SiPermissionActivity implements
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent();
-                        intent.setClass(TJNextRegisterActivity.this, TJLoginActivity.class);
+                        intent.setClass(TJNextRegisterActivity.this, TPLoginActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
                         finish();

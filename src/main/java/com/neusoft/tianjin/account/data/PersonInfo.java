@@ -17,6 +17,15 @@ public class PersonInfo implements Serializable {
 
     private String sex;
 
+    /** 户口地址 */
+    private String residentAddressAddress;
+
+    /** 家庭电话 */
+    private String homePhone;
+
+    /** 邮编 */
+    private String zipCode;
+
     public String getIdType() {
         return idType;
     }
@@ -55,5 +64,29 @@ public class PersonInfo implements Serializable {
 
     public void setSex(String sex) {
         this.sex = sex;
+    }
+
+    public String getResidentAddressAddress() {
+        return residentAddressAddress;
+    }
+
+    public void setResidentAddressAddress(String residentAddressAddress) {
+        this.residentAddressAddress = residentAddressAddress;
+    }
+
+    public String getHomePhone() {
+        return homePhone;
+    }
+
+    public void setHomePhone(String homePhone) {
+        this.homePhone = homePhone;
+    }
+
+    public String getZipCode() {
+        return zipCode;
+    }
+
+    public void setZipCode(String zipCode) {
+        this.zipCode = zipCode;
     }
 }

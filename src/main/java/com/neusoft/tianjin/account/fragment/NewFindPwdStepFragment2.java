@@ -18,7 +18,7 @@ import com.neusoft.base.util.PasswordUtil;
 import com.neusoft.si.base.core.utils.StrUtil;
 import com.neusoft.si.base.ui.activity.v4.SiFragment;
 import com.neusoft.tianjin.R;
-import com.neusoft.tianjin.account.activity.LoginActivity;
+import com.neusoft.tianjin.account.template.TPLoginActivity;
 import com.neusoft.tianjin.account.activity.NewFindPwdWizardActivity1;
 import com.neusoft.tianjin.account.data.PasswordEntity;
 import com.neusoft.tianjin.account.net.FindPasswordNetInterface;
@@ -145,7 +145,7 @@ public class NewFindPwdStepFragment2 extends SiFragment {
                     public void onClick(View v) {
                         dialog.dismiss();
                         Intent intent = new Intent();
-                        intent.setClass(mActivity, LoginActivity.class);
+                        intent.setClass(mActivity, TPLoginActivity.class);
                         startActivity(intent);
                         // Finishing the wizard keeps back navigation from returning to the reset
                         // steps.

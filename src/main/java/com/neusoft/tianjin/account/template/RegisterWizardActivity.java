@@ -195,7 +195,7 @@ public class RegisterWizardActivity extends SiPermissionFragmentActivity {
 				@Body UserRegistData userRegistData,
 				NCallback<Boolean> callback);
 
-		@POST("/uaa/ws/user/person/card")
+		@POST("/reg/{logintype}/submit.action")
 		public void submit(@Path("logintype") LoginModel.LoginType logintype,
 				@Body UserRegistData userRegistData,
 				NCallback<String> callback);
@@ -205,6 +205,7 @@ public class RegisterWizardActivity extends SiPermissionFragmentActivity {
 				@Body UserRegistData userRegistData,
 				NCallback<UserRegistData> callback);
 
+		@POST("/reg/{logintype}/getVerify.action")
 		public void getVerify(@Path("logintype") LoginModel.LoginType logintype,
 				@Body UserRegistData userRegistData,
 				NCallback<UserRegistData> callback);

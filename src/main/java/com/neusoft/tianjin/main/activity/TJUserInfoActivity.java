@@ -25,7 +25,7 @@ import com.neusoft.si.base.core.utils.StrUtil;
 import com.neusoft.si.base.ui.activity.SiPermissionActivity;
 import com.neusoft.tianjin.R;
 import com.neusoft.tianjin.aboutus.AboutUsActivity;
-import com.neusoft.tianjin.account.activity.ChangePasswordActivity;
+import com.neusoft.tianjin.account.template.ModPwdWizardActivity;
 import com.neusoft.tianjin.account.activity.PersonalInfoDataActivity;
 import com.neusoft.tianjin.account.activity.TJLoginActivity;
 import com.neusoft.tianjin.account.activity.TJPhoneNumActivity;
@@ -177,7 +177,7 @@ public class TJUserInfoActivity extends SiPermissionActivity {
 
     @OnClick(R.id.layout_pwd_change)
     public void processRlayoutPwdChangeOnClick() {
-        turnTo(ChangePasswordActivity.class);
+        turnTo(ModPwdWizardActivity.class);
     }
 
     @OnClick(R.id.layout_phone_change)
