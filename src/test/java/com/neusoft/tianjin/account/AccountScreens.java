@@ -11,6 +11,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.neusoft.base.ui.MyAlertDialog;
 import com.neusoft.tianjin.R;
 import com.neusoft.tianjin.account.manager.LoginModel;
 import com.neusoft.tianjin.account.template.TPLoginActivity;
@@ -82,7 +83,7 @@ abstract class AccountScreens {
             @Override
             public boolean met() {
                 Dialog dialog = ShadowDialog.getLatestDialog();
-                return dialog != null && dialog.isShowing()
+                return dialog instanceof MyAlertDialog && dialog.isShowing()
                         && title.equals(((TextView) dialog.findViewById(R.id.textViewMyAlertTitle)).getText().toString());
             }
         });
@@ -118,6 +119,23 @@ abstract class AccountScreens {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
+    /** Waits until the app starts a screen (after an answer), then starts it as {@link #next} does. */
+    static <T extends Activity> T waitNext(Class<T> cls) {
+        Backend.waitFor(new Backend.Condition() {
+            @Override
+            public boolean met() {
+                return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+            }
+        });
+        return next(cls);
+    }
+
+    /** Picks an item of the latest single-choice dialog. */
+    static void pick(int index) {
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(index);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The SMS code the stand-in server sent to the phone. */
     static String sms(String phone) {
         return AccountHandler.smsCode(Backend.server().data(), phone);
@@ -128,9 +146,10 @@ abstract class AccountScreens {
         return code.startsWith("1") ? "2" + code.substring(1) : "1" + code.substring(1);
     }
 
-    /** Logs in on the login screen; whether the backend took the password (the session is ended again). */
+    /** Logs in on the login screen, from no session; whether the backend took the password (the session is ended again). */
     static boolean logsIn(String phone, String password) {
         TPLoginActivity screen = Robolectric.buildActivity(TPLoginActivity.class).setup().get();
+        LoginModel.Instance(screen).clearLoginInfo();
         type(screen, R.id.autoCompleteTextViewAcc, phone);
         type(screen, R.id.editTextPwd, password);
         click(screen, R.id.buttonLogin);
