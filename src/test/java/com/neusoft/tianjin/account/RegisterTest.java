@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 
 import com.neusoft.tianjin.R;
@@ -172,7 +173,7 @@ public class RegisterTest extends AccountScreens {
     public void aRegisteredPhoneOrIdNumberIsRefused() {
         RegisterWizardActivity wizard = Robolectric.buildActivity(RegisterWizardActivity.class).setup().get();
         View step1 = page(wizard, RegStepFragment1.class);
-        ((android.widget.CheckBox) step1.findViewById(R.id.checkboxFollowRule)).setChecked(true);
+        ((CheckBox) step1.findViewById(R.id.checkboxFollowRule)).setChecked(true);
         type(step1, R.id.editTextPhoneNumber, "13800000001");
         click(step1, R.id.buttonGetCode);
         confirmMyAlert(wizard.getString(R.string.activity_register_getcode));
