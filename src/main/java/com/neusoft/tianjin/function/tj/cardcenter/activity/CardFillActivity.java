@@ -457,7 +457,7 @@ public class CardFillActivity extends SiPermissionActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The three branches are independent ifs and each needs RESULT_OK, so cancelling the
-        // camera, picker or crop changes nothing.
+        // camera or picker changes nothing; a cancelled crop gives commit back.
         if (requestCode == RESULT_PIC_SELECT && resultCode == RESULT_OK) {
             if (data != null) {//图片选择结果
                 // Commit is disabled while a new photo is being cropped and encoded; the button is
@@ -512,6 +512,8 @@ public class CardFillActivity extends SiPermissionActivity {
                     Looper.loop();
                 }
             }.start();
+        } else if (requestCode == CROP_PIC) {
+            fillButtonCommit.setEnabled(true);
         }
         // The superclass is called after every branch, whatever the request code.
         super.onActivityResult(requestCode, resultCode, data);
@@ -550,9 +552,8 @@ public class CardFillActivity extends SiPermissionActivity {
 
     /**
      * Expects birthday as 8 digits, year first, then month and day. Empty input, any other length,
-     * or non-numeric text returns true. The result is false only while the user is under 16. On
-     * the sixteenth birthday itself (curDay == userDay) it is still false; for a birthday on the
-     * 15th of a month, the 15th gives false and the 16th gives true.
+     * or non-numeric text returns true. The result is false only while the user is under 16; on
+     * the sixteenth birthday itself it is true.
      */
     private boolean decCardType(String birthday) {
         //判断用户是否已满16周岁，未满时返回false
@@ -581,7 +582,7 @@ public class CardFillActivity extends SiPermissionActivity {
                     if (curMonth < userMonth) {
                         flag = false;
                     } else if (curMonth == userMonth) {
-                        if (curDay <= userDay) {
+                        if (curDay < userDay) {
                             flag = false;
                         }
                     }

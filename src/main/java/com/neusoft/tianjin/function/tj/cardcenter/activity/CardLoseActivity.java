@@ -208,7 +208,8 @@ public class CardLoseActivity extends SiPermissionActivity {
                                 guaSType.setText(typeValue[which]);
                                 // The first type sends change type "22" and shows the reason row.
                                 // The second sends "25", hides the row and clears any earlier
-                                // reason so it is not submitted.
+                                // reason, field and text, so it is not submitted and a later
+                                // loss asks for it again.
                                 if (which == 0) {
                                     changeType = "22";
                                     isSelected = true;
@@ -217,6 +218,7 @@ public class CardLoseActivity extends SiPermissionActivity {
                                     layoutCardReason.setVisibility(View.GONE);
                                     changeType = "25";
                                     lCardDTO.setLossReason("");
+                                    guaSReason.setText("");
                                     isSelected = false;
                                 }
                                 // opText also labels the result toasts, e.g. "挂失成功".

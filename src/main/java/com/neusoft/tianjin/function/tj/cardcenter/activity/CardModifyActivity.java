@@ -248,8 +248,8 @@ public class CardModifyActivity extends SiPermissionActivity {
 
         // 选取图像
         if (requestCode == RESULT_PIC_SELECT && resultCode == RESULT_OK && data != null) {
-            // Apply is disabled as soon as a new photo is on its way. Nothing in this class
-            // enables it again; the button is handed to ImgUtil.toBase64 after cropping.
+            // Apply is disabled as soon as a new photo is on its way. The button is handed to
+            // ImgUtil.toBase64 after cropping, or enabled again when the crop is cancelled.
             applyButton.setEnabled(false);
             String path = null;
             Uri fileUri = data.getData();
@@ -297,6 +297,8 @@ public class CardModifyActivity extends SiPermissionActivity {
                     Looper.loop();
                 }
             }.start();
+        } else if (requestCode == CROP_PIC) {
+            applyButton.setEnabled(true);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
