@@ -10,8 +10,10 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
@@ -48,7 +50,7 @@ public class ImageCropActivity extends Activity {
         super.onCreate(savedInstanceState);
         setResult(RESULT_CANCELED);
         String src = getIntent().getStringExtra(EXTRA_SRC);
-        Bitmap picture = src == null ? null : BitmapFactory.decodeFile(src);
+        Bitmap picture = src == null ? null : decode(src);
         int[] area = parseArea(getIntent().getStringExtra(EXTRA_AREA));
         if (picture == null || area == null) {
             finish();
@@ -86,6 +88,19 @@ public class ImageCropActivity extends Activity {
             setResult(RESULT_CANCELED);
         }
         finish();
+    }
+
+    private static Bitmap decode(String path) {
+        try {
+            InputStream in = new FileInputStream(path);
+            try {
+                return BitmapFactory.decodeStream(in);
+            } finally {
+                in.close();
+            }
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     /** "x1, y1, x2, y2" as four ints, or null when it is not a box. */
