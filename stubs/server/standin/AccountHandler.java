@@ -130,7 +130,7 @@ public class AccountHandler {
         info.put("idType", "01");
         info.put("name", name);
         info.put("idNumber", id);
-        info.put("birthday", id.substring(6, 10) + "-" + id.substring(10, 12) + "-" + id.substring(12, 14));
+        info.put("birthday", id.substring(6, 14));
         info.put("sex", (id.charAt(16) - '0') % 2 == 1 ? "1" : "2");
 
         ObjectNode node = Data.MAPPER.createObjectNode();

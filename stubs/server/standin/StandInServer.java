@@ -28,7 +28,8 @@ import java.util.regex.Pattern;
  */
 public class StandInServer {
 
-    final Data data;
+    Data data;
+    private final File dataDir;
     /** How many requests have arrived. */
     public final java.util.concurrent.atomic.AtomicInteger requests = new java.util.concurrent.atomic.AtomicInteger();
     private HttpServer server;
@@ -39,6 +40,7 @@ public class StandInServer {
     }
 
     public StandInServer(File dataDir) {
+        this.dataDir = dataDir;
         data = new Data(dataDir);
         for (Object handler : new Object[]{new AuthHandler(), new AccountHandler(), new InsuranceHandler(),
                 new RightsHandler(), new BenefitsHandler(), new CardHandler(), new PageHandler(), new MainHandler(),
@@ -63,6 +65,11 @@ public class StandInServer {
 
     public Data data() {
         return data;
+    }
+
+    /** Forgets every change and token: the data as the files hold it. */
+    public void reset() {
+        data = new Data(dataDir);
     }
 
     /** Starts on a free loopback port. */

@@ -26,13 +26,17 @@ public final class Backend {
     private Backend() {
     }
 
-    /** Starts the stand-in server once, with fresh data, and points the app's settings at it. */
+    /**
+     * Starts the stand-in server once per JVM (later calls give it fresh data) and points the app's
+     * settings at it.
+     */
     public static StandInServer start() {
         try {
-            if (server != null) {
-                server.stop();
+            if (server == null) {
+                server = new StandInServer().start();
+            } else {
+                server.reset();
             }
-            server = new StandInServer().start();
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
