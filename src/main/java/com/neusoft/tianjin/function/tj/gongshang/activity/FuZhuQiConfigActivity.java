@@ -91,6 +91,7 @@ public class FuZhuQiConfigActivity extends SiPermissionActivity {
 		ButterKnife.bind(this);
 		initView();
 		initData();
+		initEvent();
 	}
 
 	@Override

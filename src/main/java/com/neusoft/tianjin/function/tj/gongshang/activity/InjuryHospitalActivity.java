@@ -84,6 +84,7 @@ public class InjuryHospitalActivity extends SiPermissionActivity {
         // initData runs after initView because querylist needs cpd and the list view.
         initView();
         initData();
+        initEvent();
     }
 
     @Override

@@ -82,6 +82,7 @@ public class ShengYuGestationalWeeksActivity extends SiPermissionActivity {
         ButterKnife.bind(this);
         initView();
         initData();
+        initEvent();
     }
 
     @Override

@@ -97,6 +97,7 @@ public class ShengYuOutpatientNetworkActivity extends SiPermissionActivity {
         // once.
         initView();
         initData();
+        initEvent();
     }
 
     @Override

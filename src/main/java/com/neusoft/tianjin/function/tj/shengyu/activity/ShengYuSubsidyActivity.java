@@ -83,6 +83,7 @@ public class ShengYuSubsidyActivity extends SiPermissionActivity{
         ButterKnife.bind(this);
         initView();
         initData();
+        initEvent();
     }
 
     @Override

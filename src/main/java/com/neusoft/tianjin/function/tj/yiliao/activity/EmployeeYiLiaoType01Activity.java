@@ -142,8 +142,8 @@ public class EmployeeYiLiaoType01Activity extends SiPermissionActivity {
 		}
 		spinnerAdapter = new SpinnerArrayAdapter(this, time);
 		spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		spTime.setSelection(1, true);
 		spTime.setAdapter(spinnerAdapter);
+		spTime.setSelection(1, true);
 		spTime.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {

@@ -131,8 +131,8 @@ public class PersonalYiLiaoAccountInjectActivity extends SiPermissionActivity {
 
         };//创建适配器
         spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinnerForQuery.setSelection(1, true);//设置默认显示选中的位置
         spinnerForQuery.setAdapter(spinnerAdapter);
+        spinnerForQuery.setSelection(1, true);//设置默认显示选中的位置
         spinnerForQuery.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
