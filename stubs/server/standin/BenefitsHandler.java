@@ -1,7 +1,241 @@
 package standin;
 
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
 /**
- * Medical, maternity, work-injury and pension records (benefit screens).
+ * Medical, maternity, work-injury and pension records (benefit screens), answered from
+ * benefits.json. Each list is filtered by what the screen sends: type, year, method, a start date
+ * or a month range.
  */
 public class BenefitsHandler {
+
+    private static final String FILE = "benefits.json";
+    private static final String RIGHTS = "/ehrss-si-person/api/rights";
+
+    // ---------------------------------------------------------------- medical
+
+    /** Medical ledger of one type (01 outpatient, 02 special outpatient, 03 inpatient) in one year. */
+    @Route("GET " + RIGHTS + "/treatment/medical/expenses/{personId}")
+    public Object medicalExpenses(Call call) {
+        String personId = call.person("personId");
+        String type = call.required("type");
+        String year = digits(call.required("year"), 4, "年份");
+        ArrayNode rows = Data.MAPPER.createArrayNode();
+        for (JsonNode row : call.data().list(FILE, personId, "medicalExpenses")) {
+            if (type.equals(row.path("type").asText()) && row.path("beginTime").asText().startsWith(year)) {
+                rows.add(row);
+            }
+        }
+        return wrap("medExpenditureListDTO", rows);
+    }
+
+    /** Personal-account injections from beginTime to endTime (both yyyyMM): a bare list. */
+    @Route("GET " + RIGHTS + "/payment/injection/{personId}")
+    public Object injections(Call call) {
+        String personId = call.person("personId");
+        String begin = digits(call.required("beginTime"), 6, "开始年月");
+        String end = digits(call.required("endTime"), 6, "结束年月");
+        ArrayNode rows = Data.MAPPER.createArrayNode();
+        for (JsonNode row : call.data().list(FILE, personId, "injections")) {
+            String month = row.path("injectionYearMonth").asText();
+            if (month.compareTo(begin) >= 0 && month.compareTo(end) <= 0) {
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    /** Treatment registrations: special outpatient, out-of-area and per-head payment records. */
+    @Route("GET " + RIGHTS + "/treatment/medical/register/{personId}")
+    public Object medicalRegister(Call call) {
+        ObjectNode register = Data.MAPPER.createObjectNode();
+        JsonNode records = call.data().records(FILE, call.person("personId")).path("medicalRegister");
+        for (String list : new String[]{"registerList", "specialRegistrationDTO", "allopatryPlaceDTO", "headPayDTO"}) {
+            register.set(list, records.has(list) ? records.get(list) : Data.MAPPER.createArrayNode());
+        }
+        return register;
+    }
+
+    // ---------------------------------------------------------------- maternity
+
+    /**
+     * Networked maternity records: with a type (01 childbirth, 02 family-planning surgery, 03 its
+     * complications) those of that type since the date (yyyyMMdd); without one, the outpatient
+     * records.
+     */
+    @Route("GET " + RIGHTS + "/treatment/maternity/hospital/{personId}")
+    public Object maternityHospital(Call call) {
+        String personId = call.person("personId");
+        String type = call.query("type");
+        if (type == null || type.isEmpty()) {
+            return wrap("maternityClinicListDTO", call.data().list(FILE, personId, "maternityOutpatient"));
+        }
+        String since = digits(call.required("date"), 8, "开始日期");
+        JsonNode rows = call.data().records(FILE, personId).path("maternityHospital").path(type);
+        return wrap("maternityClinicListDTO", since(rows, "date", since));
+    }
+
+    /** Advance-paid maternity payments of one method (01 outpatient, 02 inpatient) since the date. */
+    @Route("GET " + RIGHTS + "/treatment/maternity/payment/{personId}")
+    public Object maternityPayment(Call call) {
+        String personId = call.person("personId");
+        String method = call.required("method");
+        String since = digits(call.required("date"), 8, "开始日期");
+        JsonNode rows = call.data().records(FILE, personId).path("maternityPayment").path(method);
+        return wrap("maternityPaymentListDTO", since(rows, "date", since));
+    }
+
+    /** Maternity allowances. */
+    @Route("GET " + RIGHTS + "/treatment/maternity/benefits/{personId}")
+    public Object maternityBenefits(Call call) {
+        return wrap("maternityBenefitsListDTO", call.data().list(FILE, call.person("personId"), "maternityBenefits"));
+    }
+
+    /** The monthly detail of one allowance application. */
+    @Route("GET " + RIGHTS + "/treatment/maternity/benefits/detail/{personId}")
+    public Object maternityBenefitsDetail(Call call) {
+        String personId = call.person("personId");
+        String applyId = call.required("applyId");
+        JsonNode rows = call.data().records(FILE, personId).path("maternityBenefitsDetail").path(applyId);
+        if (rows.isMissingNode()) {
+            throw Reply.notFound("没有此申请单：" + applyId);
+        }
+        return wrap("maternityBenefitsDetailListDTO", rows);
+    }
+
+    /** Pregnancy count and standard. */
+    @Route("GET " + RIGHTS + "/treatment/maternity/gestation/{personId}")
+    public Object gestation(Call call) {
+        return wrap("maternityGestationListDTO", call.data().list(FILE, call.person("personId"), "gestation"));
+    }
+
+    // ---------------------------------------------------------------- work injury
+
+    /** Work-injury medical registrations. */
+    @Route("GET " + RIGHTS + "/treatment/injury/register/{personId}")
+    public Object injuryRegister(Call call) {
+        return wrap("injuryRegisterListDTO", call.data().list(FILE, call.person("personId"), "injuryRegister"));
+    }
+
+    /** Advance-paid medical expenses from beginIssue to endIssue (yyyyMM). */
+    @Route("GET " + RIGHTS + "/treatment/injury/expenses/{personId}")
+    public Object injuryExpenses(Call call) {
+        String personId = call.person("personId");
+        return wrap("injuryExpensesListDTO", issues(call, call.data().list(FILE, personId, "injuryExpenses")));
+    }
+
+    /** Injury-insurance expenditure ledger from beginIssue to endIssue (yyyyMM). */
+    @Route("GET " + RIGHTS + "/treatment/injury/expenses/book/{personId}")
+    public Object injuryBooks(Call call) {
+        String personId = call.person("personId");
+        return wrap("injuryBooksListDTO", issues(call, call.data().list(FILE, personId, "injuryBooks")));
+    }
+
+    /** Disability benefits paid from the month issue (yyyyMM) on. */
+    @Route("GET " + RIGHTS + "/treatment/injury/disability/{personId}")
+    public Object disability(Call call) {
+        String personId = call.person("personId");
+        String from = digits(call.required("issue"), 6, "查询年月");
+        return wrap("disabilityTreatmentDTO", since(call.data().list(FILE, personId, "disability"), "yearMonth", from));
+    }
+
+    /** Auxiliary appliances configured. */
+    @Route("GET " + RIGHTS + "/treatment/injury/auxiliary/{personId}")
+    public Object auxiliary(Call call) {
+        return wrap("auxiliaryApplianceListDTO", call.data().list(FILE, call.person("personId"), "auxiliary"));
+    }
+
+    // ---------------------------------------------------------------- pension
+
+    /** The in-service yearly pension account. */
+    @Route("GET " + RIGHTS + "/treatment/pension/account/{personId}")
+    public Object pensionAccount(Call call) {
+        return wrap("pensionTreatmentAccountDTO", call.data().list(FILE, call.person("personId"), "pensionAccount"));
+    }
+
+    /** Pension payments granted from beginTime to endTime (yyyyMM). */
+    @Route("GET " + RIGHTS + "/treatment/pension/{personId}")
+    public Object pensionPayments(Call call) {
+        String personId = call.person("personId");
+        String begin = digits(call.required("beginTime"), 6, "开始年月");
+        String end = digits(call.required("endTime"), 6, "结束年月");
+        ArrayNode rows = Data.MAPPER.createArrayNode();
+        for (JsonNode row : call.data().list(FILE, personId, "pensionPayments")) {
+            String month = row.path("realGrantDate").asText();
+            if (month.compareTo(begin) >= 0 && month.compareTo(end) <= 0) {
+                rows.add(row);
+            }
+        }
+        return wrap("pensionTreatmentDTO", rows);
+    }
+
+    /** The refunds and deductions of one payment, named by its grant month and deduction count. */
+    @Route("GET " + RIGHTS + "/treatment/pension/detail/{personId}")
+    public Object pensionDetail(Call call) {
+        String personId = call.person("personId");
+        String grantDate = call.required("realGrantDate");
+        String repayNumber = call.required("repayNumber");
+        for (JsonNode row : call.data().list(FILE, personId, "pensionPayments")) {
+            if (grantDate.equals(row.path("realGrantDate").asText()) && repayNumber.equals(row.path("repayNumber").asText())) {
+                return wrap("pensionTreatmentDetailDTO",
+                        call.data().records(FILE, personId).path("pensionDetails").path(grantDate));
+            }
+        }
+        throw Reply.notFound("没有此期待遇发放记录");
+    }
+
+    /** The pension account balance (employee and resident accounts). */
+    @Route("GET " + RIGHTS + "/account/pension/{personId}")
+    public Object pensionBalance(Call call) {
+        JsonNode balance = call.data().records(FILE, call.person("personId")).get("pensionBalance");
+        if (balance == null) {
+            throw Reply.notFound("未查询到养老保险个人账户");
+        }
+        return balance;
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** {name: rows}, the shape of the app's list wrappers (an empty list when there are none). */
+    private static ObjectNode wrap(String name, JsonNode rows) {
+        ObjectNode node = Data.MAPPER.createObjectNode();
+        node.set(name, rows.isArray() ? rows : Data.MAPPER.createArrayNode());
+        return node;
+    }
+
+    /** A parameter that must be a number of the given length (yyyy, yyyyMM, yyyyMMdd): 400 otherwise. */
+    private static String digits(String value, int length, String what) {
+        if (value.length() != length || !value.matches("\\d+")) {
+            throw Reply.badRequest(what + "格式不正确");
+        }
+        return value;
+    }
+
+    /** The rows whose field, with its separators dropped, is not before the given start. */
+    private static ArrayNode since(JsonNode rows, String field, String start) {
+        ArrayNode kept = Data.MAPPER.createArrayNode();
+        for (JsonNode row : rows) {
+            String value = row.path(field).asText().replaceAll("\\D", "");
+            if (value.compareTo(start) >= 0) {
+                kept.add(row);
+            }
+        }
+        return kept;
+    }
+
+    /** The rows whose issue lies in the call's beginIssue..endIssue (yyyyMM). */
+    private static ArrayNode issues(Call call, JsonNode rows) {
+        String begin = digits(call.required("beginIssue"), 6, "开始年月");
+        String end = digits(call.required("endIssue"), 6, "结束年月");
+        ArrayNode kept = Data.MAPPER.createArrayNode();
+        for (JsonNode row : rows) {
+            String issue = row.path("issue").asText();
+            if (issue.compareTo(begin) >= 0 && issue.compareTo(end) <= 0) {
+                kept.add(row);
+            }
+        }
+        return kept;
+    }
 }
