@@ -1,0 +1,33 @@
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+/**
+ * Stand-in for the Baidu map SDK's InfoWindow (the SDK can't be had): a bubble over a point.
+ */
+public class InfoWindow {
+
+    public interface OnInfoWindowClickListener {
+        void onInfoWindowClick();
+    }
+
+    private final BitmapDescriptor bitmapDescriptor;
+    private final LatLng position;
+    private final int yOffset;
+    private final OnInfoWindowClickListener listener;
+
+    public InfoWindow(BitmapDescriptor bitmapDescriptor, LatLng position, int yOffset, OnInfoWindowClickListener listener) {
+        this.bitmapDescriptor = bitmapDescriptor;
+        this.position = position;
+        this.yOffset = yOffset;
+        this.listener = listener;
+    }
+
+    public BitmapDescriptor getBitmapDescriptor() {
+        return bitmapDescriptor;
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
+}
