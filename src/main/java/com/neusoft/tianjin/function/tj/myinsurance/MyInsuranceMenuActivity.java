@@ -113,6 +113,7 @@ public class MyInsuranceMenuActivity extends SiPermissionActivity {
 
     @OnClick(R.id.llayout_grbh)
     public void processClickGrbh() {
+        jumpTo(PersonalNoSelectActivity.class);
     }
 
     @OnClick(R.id.llayout_jbxx)

@@ -92,7 +92,7 @@ public class BaiduMapInstitutionNearByActivity extends SiActivity {
      * MY_LOCATION_ZINDEX.
      */
     private static final int POI_SEARCH_PAGE_CAPACITY = 20;// 每页检索条数
-    private static final int POI_SEARCH_PAGE_NUM = 1;//页码
+    private static final int POI_SEARCH_PAGE_NUM = 0;//页码，从0起
 
 
     @Override
