@@ -17,6 +17,12 @@ public class BitmapDescriptorFactory {
 
     /** Draws the view as it is now into a bitmap, and keeps the text it shows. */
     public static BitmapDescriptor fromView(View view) {
+        if (view.getLayoutParams() == null) {
+            // a view inflated without a parent: drawn at its own size, and later text changes on it
+            // (the screens reuse one bubble) remeasure it as such
+            view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
         int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         view.measure(unspecified, unspecified);
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
