@@ -18,6 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -30,8 +31,9 @@ public class StandInServer {
 
     Data data;
     private final File dataDir;
-    /** How many requests have arrived. */
-    public final java.util.concurrent.atomic.AtomicInteger requests = new java.util.concurrent.atomic.AtomicInteger();
+    /** How many requests have arrived, and how many are being answered. */
+    public final AtomicInteger requests = new AtomicInteger();
+    public final AtomicInteger inFlight = new AtomicInteger();
     private HttpServer server;
     private final List<Object[]> routes = new ArrayList<>();
 
@@ -80,10 +82,12 @@ public class StandInServer {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
                 requests.incrementAndGet();
+                inFlight.incrementAndGet();
                 try {
                     send(exchange, dispatch(exchange));
                 } finally {
                     exchange.close();
+                    inFlight.decrementAndGet();
                 }
             }
         });

@@ -35,9 +35,16 @@ public final class Backend {
             if (server == null) {
                 server = new StandInServer().start();
             } else {
+                // answers to an earlier test's requests land in that test's session, not this one's
+                long end = System.currentTimeMillis() + 2000;
+                while (server.inFlight.get() > 0 && System.currentTimeMillis() < end) {
+                    Thread.sleep(10);
+                }
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
                 server.reset();
             }
-        } catch (IOException e) {
+        } catch (IOException | InterruptedException e) {
             throw new IllegalStateException(e);
         }
         Context context = RuntimeEnvironment.getApplication();
