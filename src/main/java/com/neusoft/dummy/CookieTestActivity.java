@@ -183,7 +183,7 @@ public class CookieTestActivity extends Activity {
             @Override
             public void onClick(View v) {
                 NRestAdapter2<Test503Interface2> test503Adapter = new NRestAdapter2<Test503Interface2>(CookieTestActivity.this,
-                        DummyHttpHelper.TEST_WORK_URL, Test503Interface2.class);
+                        HttpHelper.loadTestWorkUrl(CookieTestActivity.this), Test503Interface2.class);
                 Test503Interface2 test503Interface = test503Adapter.create();
                 if (test503Interface != null) {
                     Call<String> call = test503Interface.test503();
@@ -229,7 +229,7 @@ public class CookieTestActivity extends Activity {
             @Override
             public void onClick(View v) {
                 NRestAdapter2<Test403Interface2> test403Adapter = new NRestAdapter2<Test403Interface2>(CookieTestActivity.this,
-                        DummyHttpHelper.TEST_WORK_URL, Test403Interface2.class);
+                        HttpHelper.loadTestWorkUrl(CookieTestActivity.this), Test403Interface2.class);
                 Test403Interface2 test403Interface = test403Adapter.create();
                 if (test403Interface != null) {
                     Call<String> call = test403Interface.test403();

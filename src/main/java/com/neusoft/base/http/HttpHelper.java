@@ -20,6 +20,10 @@ public class HttpHelper {
     public static final String KEY_NEW_FREE = "new_free";
     public static final String KEY_UPDATE = "update";
     public static final String KEY_COMMON = "common";
+    public static final String KEY_LVRIP_API = "api.example";
+    public static final String KEY_LVRIP_SERVICE = "service.example";
+    public static final String KEY_LVRIP_DOWNLOAD = "download-host.example";
+    public static final String KEY_TEST_WORK = "test_work";
 
     /**
      * 业务服务(/ehrss-si-person/api/**, /unifyinter.action ...)
@@ -77,6 +81,20 @@ public class HttpHelper {
      */
     public static String loadCommonUrlHost(Context context) {
         return Uri.parse(loadCommonUrl(context)).getHost();
+    }
+
+    /**
+     * 刷脸登录、养老待遇认证和下载的服务(lvrip)，name为代码里的服务名(KEY_LVRIP_*)
+     */
+    public static String loadLvripUrl(Context context, String name) {
+        return load(context, name, R.string.url_lvrip);
+    }
+
+    /**
+     * 测试页面的测试服务(/JS2JAVA_Server/*)
+     */
+    public static String loadTestWorkUrl(Context context) {
+        return load(context, KEY_TEST_WORK, R.string.url_test_work);
     }
 
     private static SharedPreferences getPref(Context context) {

@@ -36,7 +36,7 @@ import com.neusoft.si.facescan.util.FlavorUtil;
 import com.neusoft.si.facescan.util.IDCard;
 import com.neusoft.si.facescan.util.KeyboardUtil;
 import com.neusoft.si.facescan.util.LoginUtil;
-import com.neusoft.si.lib.lvrip.base.actionbar.SiActionBar;
+import com.neusoft.base.actionbar.SiActionBar;
 import com.neusoft.si.lib.lvrip.base.config.proxy.StorageConfigProxy;
 import com.neusoft.si.lib.lvrip.base.singleton.AbsSingleton;
 

@@ -19,7 +19,7 @@ import com.neusoft.si.facescan.config.proxy.FaceScanConfigProxy;
 import com.neusoft.si.facescan.manager.FSLoginActivity;
 import com.neusoft.si.facescan.manager.FaceScanAgent;
 import com.neusoft.si.facescan.manager.FaceScanManager;
-import com.neusoft.si.lib.lvrip.base.actionbar.SiActionBar;
+import com.neusoft.base.actionbar.SiActionBar;
 import com.neusoft.si.lib.lvrip.base.config.proxy.StorageConfigProxy;
 import com.neusoft.si.lib.lvrip.base.singleton.AbsSingleton;
 

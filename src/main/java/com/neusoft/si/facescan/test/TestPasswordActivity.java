@@ -16,14 +16,14 @@ import com.neusoft.si.facescan.R;
 import com.neusoft.si.facescan.config.FaceScanRunConfig;
 import com.neusoft.si.facescan.config.proxy.FaceScanConfigProxy;
 import com.neusoft.si.facescan.net.AuthLoginNetInf;
-import com.neusoft.si.lib.lvrip.base.actionbar.SiActionBar;
+import com.neusoft.base.actionbar.SiActionBar;
 import com.neusoft.si.lib.lvrip.base.config.proxy.StorageConfigProxy;
 import com.neusoft.si.lib.lvrip.base.netCtrl.adapter.ISRestAdapter;
 import com.neusoft.si.lib.lvrip.base.netCtrl.callback.ISCallback;
 import com.neusoft.si.lib.lvrip.base.singleton.AbsSingleton;
 import com.neusoft.si.lib.lvrip.base.storage.StorageFactory;
 import com.neusoft.si.lib.lvrip.base.token.AuthToken;
-import com.neusoft.si.lib.lvrip.base.view.ui.dialog.CustomPD;
+import com.neusoft.base.ui.CustomPD;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.neusoft.si.base.ui.activity.SiActivity;
 import com.neusoft.si.dl.impl.PdfDownloadManager;
 import com.neusoft.si.inspay.retiredliveness.data.PensqfyInfoDTO;
-import com.neusoft.si.lib.lvrip.base.actionbar.SiActionBar;
+import com.neusoft.base.actionbar.SiActionBar;
 import com.neusoft.si.lvrip.lib.config.RipRunConfig;
 import com.neusoft.si.lvrip.lib.config.proxy.RipConfigProxy;
 import com.neusoft.si.lvrip.lib.event.WithdrawRipEvent;

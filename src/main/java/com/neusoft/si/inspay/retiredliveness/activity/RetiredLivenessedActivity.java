@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.neusoft.si.base.ui.activity.SiActivity;
 import com.neusoft.si.dl.impl.PdfDownloadManager;
-import com.neusoft.si.lib.lvrip.base.actionbar.SiActionBar;
+import com.neusoft.base.actionbar.SiActionBar;
 import com.neusoft.si.lvrip.lib.config.RipRunConfig;
 import com.neusoft.si.lvrip.lib.config.proxy.RipConfigProxy;
 import com.neusoft.si.lvrip.lib.event.WithdrawRipEvent;

@@ -1,0 +1,7 @@
+package com.neusoft.dummy.data;
+
+/**
+ * 没有参数的请求体
+ */
+public class EmptyParamData {
+}

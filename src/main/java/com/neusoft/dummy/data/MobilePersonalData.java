@@ -1,0 +1,7 @@
+package com.neusoft.dummy.data;
+
+/**
+ * 测试接口返回的人员数据
+ */
+public class MobilePersonalData {
+}
