@@ -433,7 +433,7 @@ public class FSLoginActivity extends SiActivity implements View.OnTouchListener 
                 e.printStackTrace();
             }
 
-        } else if (requestCode == PAGE_INTO_LIVENESS_TEST) {
+        } else if (requestCode == PAGE_INTO_LIVENESS_TEST && resultCode == RESULT_OK) {
             String result = data.getStringExtra("result");
             ResultActivity.startActivity(this, result);
             finish();

@@ -5,6 +5,7 @@ import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
 
 import com.megvii.livenessdetection.Detector;
+import com.neusoft.si.base.core.utils.LogUtil;
 import com.neusoft.si.facescan.R;
 
 /**
@@ -43,14 +44,22 @@ public class IMediaPlayer {
             return;
         }
         mMediaPlayer.reset();
+        AssetFileDescriptor descriptor = null;
         try {
-            AssetFileDescriptor descriptor = context.getResources().openRawResourceFd(rawId);
+            descriptor = context.getResources().openRawResourceFd(rawId);
             mMediaPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
-            descriptor.close();
             mMediaPlayer.prepare();
             mMediaPlayer.start();
         } catch (Exception e) {
-            e.printStackTrace();
+            LogUtil.w(IMediaPlayer.class, "不能播放提示音：" + e.getMessage());
+        } finally {
+            if (descriptor != null) {
+                try {
+                    descriptor.close();
+                } catch (Exception e) {
+                    LogUtil.w(IMediaPlayer.class, e.getMessage());
+                }
+            }
         }
     }
 

@@ -1,11 +1,14 @@
 package com.neusoft.si.lib.lvrip.base.netCtrl.adapter;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.neusoft.base.http.HttpHelper;
 import com.neusoft.si.base.core.utils.JsonUtil;
 import com.neusoft.si.base.core.utils.LogUtil;
 
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -18,6 +21,16 @@ import retrofit2.converter.jackson.JacksonConverterFactory;
  * @param <T> Retrofit 2接口
  */
 public class ISRestAdapter<T> {
+
+    /** 回调在主线程上执行 */
+    private static final Executor MAIN_THREAD = new Executor() {
+        private final Handler handler = new Handler(Looper.getMainLooper());
+
+        @Override
+        public void execute(Runnable command) {
+            handler.post(command);
+        }
+    };
 
     protected Context context;
 
@@ -43,6 +56,7 @@ public class ISRestAdapter<T> {
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(HttpHelper.loadLvripUrl(context, url))
                     .client(builder.build())
+                    .callbackExecutor(MAIN_THREAD)
                     .addConverterFactory(JacksonConverterFactory.create(JsonUtil.getMapper()))
                     .build();
             return retrofit.create(service);
