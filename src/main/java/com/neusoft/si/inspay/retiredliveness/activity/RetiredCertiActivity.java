@@ -55,8 +55,8 @@ public class RetiredCertiActivity extends SiActivity {
     private String status, name, bussyear, idno;
     Map<String, String> ext = new HashMap<>();
     /**
-     * Set on the first submit click and never cleared in this class, so at most one registration
-     * request is sent per activity instance.
+     * Set on a submit click and cleared when the submission fails, so one registration request is
+     * sent at a time and a failed one can be sent again after a refresh.
      */
     private boolean flag = false;
     Map map;
@@ -249,6 +249,7 @@ public class RetiredCertiActivity extends SiActivity {
                         turnTo(RetiredLivenessSuccessActivity.class,
                             getIntent().putExtras(bundle).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                     } else {
+                        flag = false;
                         rlayout_fail.setVisibility(View.VISIBLE);
                         rlayout_certi.setVisibility(View.GONE);
                     }
@@ -256,6 +257,7 @@ public class RetiredCertiActivity extends SiActivity {
 
                 @Override
                 public void onFailure(NetErrorKind netErrorKind, String s) {
+                    flag = false;
                     cpd.dismiss();
                     LogUtil.d(TAG, "onFailure() executed netErrorKind->" + netErrorKind + ";s->" + s);
                     showToast(s);

@@ -205,6 +205,11 @@ public class RetiredLivenessActivity extends SiActivity {
                             turnTo(RetiredCertiActivity.class, getIntent().putExtras(bd).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                         }
 
+                    } else {
+                        // An empty answer or one without a status ends like the other failures.
+                        rlayout_error.setVisibility(View.VISIBLE);
+                        textview_error.setText("现在不能进行认证");
+                        cpd.dismiss();
                     }
                 }
 
