@@ -239,6 +239,21 @@ public class RetiredCertificationTest {
         });
         Dialog progress = ShadowDialog.getLatestDialog();
         assertFalse(progress.isShowing());
+
+        // the face-scan session has expired: it can't be refreshed, the person has to scan again
+        Backend.server().data().expireTokens();
+        HashMap<String, Object> toCertify = new HashMap<>();
+        toCertify.put("status", "3");
+        intent = new Intent(app, RetiredCertiActivity.class).putExtra("datamap", toCertify);
+        final RetiredCertiActivity certi = Robolectric.buildActivity(RetiredCertiActivity.class, intent).setup().get();
+        Backend.waitFor(new Backend.Condition() {
+            @Override
+            public boolean met() {
+                return certi.findViewById(R.id.layout_error).getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals(certi.getString(R.string.module_base_msg_error_common_refresh_token_failed_tip),
+                ShadowToast.getTextOfLatestToast());
     }
 
     @Test
