@@ -36,7 +36,7 @@ import com.neusoft.si.facescan.util.FlavorUtil;
 import com.neusoft.si.facescan.util.IDCard;
 import com.neusoft.si.facescan.util.KeyboardUtil;
 import com.neusoft.si.facescan.util.LoginUtil;
-import com.neusoft.si.lib.lvrip.base.actionbar.SiActionBar;
+import com.neusoft.base.actionbar.SiActionBar;
 import com.neusoft.si.lib.lvrip.base.config.proxy.StorageConfigProxy;
 import com.neusoft.si.lib.lvrip.base.singleton.AbsSingleton;
 
@@ -433,7 +433,7 @@ public class FSLoginActivity extends SiActivity implements View.OnTouchListener 
                 e.printStackTrace();
             }
 
-        } else if (requestCode == PAGE_INTO_LIVENESS_TEST) {
+        } else if (requestCode == PAGE_INTO_LIVENESS_TEST && resultCode == RESULT_OK) {
             String result = data.getStringExtra("result");
             ResultActivity.startActivity(this, result);
             finish();

@@ -14,10 +14,10 @@ import com.neusoft.si.global.ISRestAdapter2;
 import com.neusoft.si.inspay.retiredliveness.data.PensqfyInfoDTO;
 import com.neusoft.si.inspay.retiredliveness.net.InfoNetInf;
 import com.neusoft.si.inspay.retiredliveness.net.LivenessRegisterInfoInterface;
-import com.neusoft.si.lib.lvrip.base.actionbar.SiActionBar;
+import com.neusoft.base.actionbar.SiActionBar;
 import com.neusoft.si.lib.lvrip.base.netCtrl.callback.ISCallback;
 import com.neusoft.si.lib.lvrip.base.netCtrl.helper.AuthTokenHelper;
-import com.neusoft.si.lib.lvrip.base.view.ui.dialog.CustomPD;
+import com.neusoft.base.ui.CustomPD;
 import com.neusoft.si.lvrip.lib.config.RipRunConfig;
 import com.neusoft.si.lvrip.lib.config.proxy.RipConfigProxy;
 import com.neusoft.si.lvrip.lib.event.WithdrawRipEvent;
@@ -205,6 +205,11 @@ public class RetiredLivenessActivity extends SiActivity {
                             turnTo(RetiredCertiActivity.class, getIntent().putExtras(bd).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                         }
 
+                    } else {
+                        // An empty answer or one without a status ends like the other failures.
+                        rlayout_error.setVisibility(View.VISIBLE);
+                        textview_error.setText("现在不能进行认证");
+                        cpd.dismiss();
                     }
                 }
 
