@@ -1,8 +1,11 @@
 package com.neusoft.dummy;
 
+import android.content.Intent;
 import android.view.View;
+import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,5 +46,22 @@ public class TestScreensTest {
         query.setSelection(4);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("You selected: 自定义查询", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theReportScreenTakesTheHospitalDateFromTheDatePicker() {
+        AllopatryReportActivity report = Robolectric.buildActivity(AllopatryReportActivity.class).setup().get();
+        // the ethnic codes come from the AA10 code table
+        assertEquals("汉族", ((Spinner) report.findViewById(R.id.spinner_ethnic_type_d)).getSelectedItem().toString());
+
+        TextView date = (TextView) report.findViewById(R.id.textView_hospital_date);
+        date.performClick();
+        Intent asked = shadowOf(report).getNextStartedActivityForResult().intent;
+        DPSingleActivity picker = Robolectric.buildActivity(DPSingleActivity.class, asked).setup().get();
+        ((DatePicker) picker.findViewById(R.id.dp_single)).updateDate(2024, 4, 6);
+        picker.findViewById(R.id.btn_dp).performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(report).receiveResult(asked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("2024-5-6", date.getText().toString());
     }
 }
