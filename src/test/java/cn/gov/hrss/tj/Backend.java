@@ -63,13 +63,19 @@ public final class Backend {
         return server;
     }
 
-    /** Logs in through LoginModel and waits until the session and the person's info are stored. */
-    public static void login(String mobile, String password) {
-        LoginModel.Instance(RuntimeEnvironment.getApplication()).doLoginBackend(mobile, password);
+    /**
+     * Logs in through LoginModel (ending any earlier session first) and waits until the session
+     * and the person's info are stored.
+     */
+    public static void login(final String mobile, String password) {
+        LoginModel model = LoginModel.Instance(RuntimeEnvironment.getApplication());
+        model.clearLoginInfo();
+        model.doLoginBackend(mobile, password);
         waitFor(new Condition() {
             @Override
             public boolean met() {
-                return LoginModel.hasLogin() && LoginModel.getPersonInfo() != null;
+                return LoginModel.hasLogin() && LoginModel.getPersonInfo() != null
+                        && mobile.equals(LoginModel.readLoginUserInfo().getMobile());
             }
         });
     }
