@@ -1,10 +1,13 @@
 package com.neusoft.base.net2;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.neusoft.si.base.core.utils.JsonUtil;
 import com.neusoft.si.base.core.utils.LogUtil;
 
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.CookieJar;
@@ -15,7 +18,7 @@ import retrofit2.converter.jackson.JacksonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
- * 生成Retrofit 2接口实例：字符串原样返回，其余用Jackson转换
+ * 生成Retrofit 2接口实例：字符串原样返回，其余用Jackson转换；enqueue的回调在主线程执行
  *
  * @param <T> Retrofit 2接口
  */
@@ -54,6 +57,15 @@ public class NRestAdapter2<T> {
                     .client(builder.build())
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(JacksonConverterFactory.create(JsonUtil.getMapper()))
+                    .callbackExecutor(new Executor() {
+                        // 回调交给主线程，如同Retrofit在设备上所做（界面在回调里更新）
+                        private final Handler handler = new Handler(Looper.getMainLooper());
+
+                        @Override
+                        public void execute(Runnable command) {
+                            handler.post(command);
+                        }
+                    })
                     .build();
             return retrofit.create(service);
         } catch (RuntimeException e) {

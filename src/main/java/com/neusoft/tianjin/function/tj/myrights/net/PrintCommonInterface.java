@@ -1,6 +1,6 @@
 package com.neusoft.tianjin.function.tj.myrights.net;
 
-import com.neusoft.tianjin.function.tj.myrights.data.PrintAgencyCodeDTO;
+import com.neusoft.tianjin.function.tj.entity.PersonCompanyInfoDTO;
 import com.neusoft.tianjin.function.tj.myrights.data.PrintCommonDTO;
 import com.neusoft.tianjin.function.tj.myrights.data.PrintCommonSimisDTO;
 import com.neusoft.tianjin.function.tj.myrights.data.PrintNoticeNumberDTO;
@@ -38,7 +38,7 @@ public interface PrintCommonInterface {
                         @Path("maxyear") String maxyear);
 
     @GET("ehrss-si-person/api/rights/insure/company/{personId}")
-    Call<List<PrintAgencyCodeDTO>> getAgencyCode(@Header("Authorization") String token, @Path("personId") String idcard);
+    Call<List<PersonCompanyInfoDTO>> getAgencyCode(@Header("Authorization") String token, @Path("personId") String idcard);
 
     @GET("ehrss-si-person/api/business/payment/query/{personId}")
     Call<List<PrintNoticeNumberDTO>> getNoticeNumber(@Header("Authorization") String token, @Path("personId") String idcard,

@@ -32,7 +32,7 @@ import com.neusoft.tianjin.account.common.ErrorObject;
 import com.neusoft.tianjin.account.data.Person;
 import com.neusoft.tianjin.account.manager.LoginModel;
 import com.neusoft.tianjin.function.tj.common.activity.CustomQueryYearMonthActivity;
-import com.neusoft.tianjin.function.tj.myrights.data.PrintAgencyCodeDTO;
+import com.neusoft.tianjin.function.tj.entity.PersonCompanyInfoDTO;
 import com.neusoft.tianjin.function.tj.myrights.data.PrintCommonDTO;
 import com.neusoft.tianjin.function.tj.myrights.data.PrintCommonSimisDTO;
 import com.neusoft.tianjin.function.tj.myrights.data.PrintNoticeNumberDTO;
@@ -752,16 +752,16 @@ public class PrintCommActivity extends SiPermissionActivity implements View.OnCl
 
 
     public void getPreData() {
-        Call<List<PrintAgencyCodeDTO>> printAgencyCodeCall = printCommonInterface.getAgencyCode(authorization,personid);
+        Call<List<PersonCompanyInfoDTO>> printAgencyCodeCall = printCommonInterface.getAgencyCode(authorization,personid);
         if(printAgencyCodeCall == null){
             if(customPD!=null && customPD.isShowing()){
                 customPD.dismiss();
             }
             return;
         }
-        printAgencyCodeCall.enqueue(new retrofit2.Callback<List<PrintAgencyCodeDTO>>() {
+        printAgencyCodeCall.enqueue(new retrofit2.Callback<List<PersonCompanyInfoDTO>>() {
             @Override
-            public void onResponse(Call<List<PrintAgencyCodeDTO>> call, Response<List<PrintAgencyCodeDTO>> response) {
+            public void onResponse(Call<List<PersonCompanyInfoDTO>> call, Response<List<PersonCompanyInfoDTO>> response) {
 
                 // Only the 800 branch here clears the login and opens the login screen. The other
                 // 800 branches only show a toast.
@@ -900,7 +900,7 @@ public class PrintCommActivity extends SiPermissionActivity implements View.OnCl
             }
 
             @Override
-            public void onFailure(Call<List<PrintAgencyCodeDTO>> call, Throwable t) {
+            public void onFailure(Call<List<PersonCompanyInfoDTO>> call, Throwable t) {
                  showToast("请重试");
 
                 if(customPD!=null && customPD.isShowing()){
