@@ -52,7 +52,7 @@ public class TreatmentlPensionAdapter extends BaseListAdapter<PensionTreatmentDT
 		// Every field is set on each call, so a recycled row shows nothing from its previous item.
 		holder.heatingFeeVal.setText(getList().get(position).getHeatingFee());//供暖费
 		holder.pensionVal.setText(getList().get(position).getPension());//养老金
-		holder.realGrantDateVal.setText(getList().get(position).getRealGrantSum());//实发合计
+		holder.realGrantDateVal.setText(getList().get(position).getRealGrantDate());//实发日期
 		holder.realGrantSumVal.setText(getList().get(position).getRealGrantSum());//实发合计
 		holder.repayAmountVal.setText(getList().get(position).getRepayAmount());//偿还金额
 		holder.repayNumberVal.setText(getList().get(position).getRepayNumber());//偿还期数
@@ -67,7 +67,7 @@ public class TreatmentlPensionAdapter extends BaseListAdapter<PensionTreatmentDT
 	class ViewHolder {
 		private TextView heatingFeeVal;//供暖费
 		private TextView pensionVal;//养老金
-		private TextView realGrantDateVal;//实发合计金额
+		private TextView realGrantDateVal;//实发日期
 		private TextView realGrantSumVal;//实发合计累计
 		private TextView repayAmountVal;//偿还金额
 		private TextView repayNumberVal;//偿还期数

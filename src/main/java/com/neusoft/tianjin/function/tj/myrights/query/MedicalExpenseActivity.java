@@ -322,21 +322,22 @@ public class MedicalExpenseActivity extends SiPermissionActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (requestCode == 100 && resultCode == RESULT_OK) {
+		if (requestCode == 100 && resultCode == 12138) {
 			customStartDate = data.getStringExtra("startDate");
 			customEndDate = data.getStringExtra("endDate");
 
 			try {
-				// Both patterns are "yyyy", so this only parses and reformats the year. If parsing
-				// throws, the raw extra is kept and the error is logged.
+				// The picker's yyyyMMdd becomes its year, which the query sends. If parsing throws,
+				// the raw extra is kept and the error is logged.
 				customStartDate = MyTimeUtil.transferDateByStr(customStartDate,
-						"yyyy", NEWQUERY_DATE_FORMAT);
+						QUERY_DATE_FORMAT, NEWQUERY_DATE_FORMAT);
 				customEndDate = MyTimeUtil.transferDateByStr(customEndDate,
-						"yyyy", NEWQUERY_DATE_FORMAT);
+						QUERY_DATE_FORMAT, NEWQUERY_DATE_FORMAT);
 			} catch (Exception e) {
 				LogUtil.e(TreatmentPensionActivity.class.getSimpleName(),
 						e.getMessage());
 			}
+			currentDate = customStartDate;
 			mlistView.setVisibility(View.GONE);
 			querylist();
 		}

@@ -62,7 +62,7 @@ public class PaymentResidentActivity extends SiPermissionActivity {
     /**
      * Sent as the last parameter of every query.
      */
-    private String thisInsureCode = "390";// 险种类别代码
+    private String thisInsureCode = "170";// 险种类别代码
 
     private String authorization;
     private String personid;

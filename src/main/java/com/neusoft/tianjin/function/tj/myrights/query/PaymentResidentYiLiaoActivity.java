@@ -45,8 +45,8 @@ public class PaymentResidentYiLiaoActivity extends SiPermissionActivity {
     private static final String QUERY_DATE_FORMAT = "yyyyMMdd";
     private static final String NEWQUERY_DATE_FORMAT = "yyyyMM";
 
-    //城乡居民所属险种参数：170
-    private String thisInsureCode = "170";
+    //城乡居民所属险种参数：390
+    private String thisInsureCode = "390";
     // 标题
     private String thisActionTitle = "城乡居民医疗缴费";
     private String authorization; // 访问令牌

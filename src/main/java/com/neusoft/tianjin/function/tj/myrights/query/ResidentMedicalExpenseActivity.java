@@ -297,19 +297,20 @@ public class ResidentMedicalExpenseActivity extends SiPermissionActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Request code 100 matches the custom query launch. If conversion throws, it is only
 		// logged. The start date then stays as returned, and the end date is not converted.
-		if (requestCode == 100 && resultCode == RESULT_OK) {
+		if (requestCode == 100 && resultCode == 12138) {
 			customStartDate = data.getStringExtra("startDate");
 			customEndDate = data.getStringExtra("endDate");
 			try {
 				customStartDate = MyTimeUtil.transferDateByStr(
-						customStartDate, "yyyy",
+						customStartDate, QUERY_DATE_FORMAT,
 						NEWQUERY_DATE_FORMAT);
 				customEndDate = MyTimeUtil.transferDateByStr(customEndDate,
-						"yyyy", NEWQUERY_DATE_FORMAT);
+						QUERY_DATE_FORMAT, NEWQUERY_DATE_FORMAT);
 			} catch (Exception e) {
 				LogUtil.e(TreatmentPensionActivity.class.getSimpleName(),
 						e.getMessage());
 			}
+			currentDate = customStartDate;
 			// The list stays hidden until a successful query shows it again.
 			mlistView.setVisibility(View.GONE);
 

@@ -293,14 +293,14 @@ public class TreatmentPensionActivity extends SiPermissionActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A cancelled picker sends no query and leaves the spinner on position 3.
-        if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == 100 && resultCode == 12138) {
             customStartDate = data.getStringExtra("startDate");
             customEndDate = data.getStringExtra("endDate");
             try {
-            	// The same pattern is used on both sides. If either call throws, the exception is
+            	// The picker's yyyyMMdd becomes yyyyMM. If either call throws, the exception is
             	// logged and any value not yet converted is sent as it came in the extras.
-            	customStartDate = MyTimeUtil.transferDateByStr(customStartDate, NEWQUERY_DATE_FORMAT, NEWQUERY_DATE_FORMAT);
-                customEndDate = MyTimeUtil.transferDateByStr(customEndDate, NEWQUERY_DATE_FORMAT, NEWQUERY_DATE_FORMAT);
+            	customStartDate = MyTimeUtil.transferDateByStr(customStartDate, QUERY_DATE_FORMAT, NEWQUERY_DATE_FORMAT);
+                customEndDate = MyTimeUtil.transferDateByStr(customEndDate, QUERY_DATE_FORMAT, NEWQUERY_DATE_FORMAT);
             } catch (Exception e) {
                 LogUtil.e(TreatmentPensionActivity.class.getSimpleName(), e.getMessage());
             }

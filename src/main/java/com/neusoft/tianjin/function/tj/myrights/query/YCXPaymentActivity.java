@@ -115,10 +115,10 @@ public class YCXPaymentActivity extends SiPermissionActivity {
 		spinnerAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, time) {
 		};
 		spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		// Position 1 is selected before the adapter is set, so the initial selection callback
-		// queries the newest year at start.
-		spinnerForQuery.setSelection(1, true);
+		// Position 1 is selected once the adapter is set, and without an immediate layout, so the
+		// initial selection callback (at the first layout) queries the newest year at start.
 		spinnerForQuery.setAdapter(spinnerAdapter);
+		spinnerForQuery.setSelection(1);
 		spinnerForQuery.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
