@@ -686,13 +686,17 @@ public class RightsHandler {
         return rows;
     }
 
-    /** The payment notice: its number names the person and the issue, the agency must be the company's. */
+    /** The payment notice: its number names the person and the issue, the agency must be one of the person's. */
     private Object notice(Call call, Data.Account account, String number, String agencyCode) {
         for (String personId : account.personIds()) {
             JsonNode company = noticeCompany(call, personId);
             String issue = YearMonth.now().format(YM);
             if (company != null && noticeNumber(personId, issue).equals(number)) {
-                if (!company.path("agencyCode").asText().equals(agencyCode)) {
+                boolean agencyOfPerson = false;
+                for (JsonNode any : call.data().list("insurance.json", personId, "companies")) {
+                    agencyOfPerson |= any.path("agencyCode").asText().equals(agencyCode);
+                }
+                if (!agencyOfPerson) {
                     throw Reply.badRequest("经办机构与缴费通知单不符");
                 }
                 List<String> page = header(call, personId, "个人缴费通知单 " + number);

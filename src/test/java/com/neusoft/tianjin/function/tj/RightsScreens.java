@@ -3,6 +3,7 @@ package com.neusoft.tianjin.function.tj;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -10,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.neusoft.si.base.ui.view.pull2fresh.PullToRefreshListView;
+import com.neusoft.tianjin.account.manager.LoginModel;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -22,7 +24,6 @@ import java.util.List;
 import cn.gov.hrss.tj.Backend;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -39,11 +40,27 @@ public final class RightsScreens {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    /** The intent of the screen the app started last. */
+    /** The intent of the next screen the app starts (waiting for it). */
     public static Intent started() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no screen was started", intent);
-        return intent;
+        final Intent[] intent = new Intent[1];
+        try {
+            Backend.waitFor(new Backend.Condition() {
+                @Override
+                public boolean met() {
+                    intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                    return intent[0] != null;
+                }
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("no screen was started; the last toast was " + ShadowToast.getTextOfLatestToast());
+        }
+        return intent[0];
+    }
+
+    /** Logs out, then in as this account (Backend.login returns at once while a session is there). */
+    public static void loginAs(String mobile, String password) {
+        LoginModel.Instance(RuntimeEnvironment.getApplication()).clearLoginInfo();
+        Backend.login(mobile, password);
     }
 
     /** Opens the screen the app started last, which must be cls, and waits for its first answer. */
@@ -68,12 +85,16 @@ public final class RightsScreens {
 
     /** Waits for a toast with this text. */
     public static void toast(final String text) {
-        Backend.waitFor(new Backend.Condition() {
-            @Override
-            public boolean met() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        try {
+            Backend.waitFor(new Backend.Condition() {
+                @Override
+                public boolean met() {
+                    return text.equals(ShadowToast.getTextOfLatestToast());
+                }
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("no toast " + text + ", the last was " + ShadowToast.getTextOfLatestToast());
+        }
     }
 
     /** The rows of a list screen (a ListView, or the list of a PullToRefreshListView). */
@@ -98,6 +119,12 @@ public final class RightsScreens {
             texts.add(((TextView) row.findViewById(id)).getText().toString());
         }
         return texts;
+    }
+
+    /** Clicks a view and lets the main looper run (ButterKnife's clicks wait for it to be re-enabled). */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static String text(Activity screen, int id) {

@@ -40,6 +40,7 @@ import cn.gov.hrss.tj.Backend;
 
 import static com.neusoft.tianjin.function.tj.RightsScreens.column;
 import static com.neusoft.tianjin.function.tj.RightsScreens.follow;
+import static com.neusoft.tianjin.function.tj.RightsScreens.loginAs;
 import static com.neusoft.tianjin.function.tj.RightsScreens.open;
 import static com.neusoft.tianjin.function.tj.RightsScreens.rows;
 import static com.neusoft.tianjin.function.tj.RightsScreens.settled;
@@ -132,7 +133,7 @@ public class PaymentQueryTest {
 
     @Test
     public void residentQueriesListTheirOwnInsurance() {
-        Backend.login("13800000003", "Tj333333");
+        loginAs("13800000003", "Tj333333");
         PaymentResidentActivity pension = fromMenu(R.id.z_jf_xxcx_tv_cxyl, PaymentResidentActivity.class);
         String thisYear = String.valueOf(LocalDate.now().getYear());
         assertEquals(thisYear, column(pension, R.id.listViewChar, R.id.yearVal).get(0));
@@ -142,7 +143,7 @@ public class PaymentQueryTest {
         assertEquals(Arrays.asList("390"), distinct(column(medical, R.id.listViewChar, R.id.insureCodeVal)));
 
         // an employee has no resident payments
-        Backend.loginFirst();
+        loginAs("13800000001", "Tj123456");
         fromMenu(R.id.z_jf_xxcx_tv_cxyl, PaymentResidentActivity.class);
         toast("无符合条件的数据");
     }
@@ -178,14 +179,14 @@ public class PaymentQueryTest {
         assertTrue(states(months.get(11)), states(months.get(11)).contains("职业年金 已缴费;"));
         assertTrue(!states(months.get(11)).contains("未缴费"));
 
-        Backend.login("13800000003", "Tj333333");
+        loginAs("13800000003", "Tj333333");
         ResidentPaymentForPhoneActivity resident = fromMenu(R.id.jm_payment, ResidentPaymentForPhoneActivity.class);
         assertEquals(Arrays.asList("城乡居民养老保险", "城乡居民医疗保险"), column(resident, R.id.listViewChar, R.id.payStyleName));
         // 2016 is before the resident's medical insurance began
         choose(resident, 1 + LocalDate.now().getYear() - 2017);
         assertEquals(Arrays.asList("城乡居民养老保险"), column(resident, R.id.listViewChar, R.id.payStyleName));
 
-        Backend.loginFirst();
+        loginAs("13800000001", "Tj123456");
         fromMenu(R.id.jm_payment, ResidentPaymentForPhoneActivity.class);
         toast("没找到相关缴费数据");
     }
@@ -198,7 +199,7 @@ public class PaymentQueryTest {
         assertEquals(Arrays.asList("201312"), column(screen, R.id.listViewChar, R.id.txt_jfssny));
         assertEquals(Arrays.asList("4160.00"), column(screen, R.id.listViewChar, R.id.txt_dwhzh));
 
-        Backend.login("13800000003", "Tj333333");
+        loginAs("13800000003", "Tj333333");
         fromMenu(R.id.ycx_payment, YCXPaymentActivity.class);
         toast("记录条数为0");
     }
