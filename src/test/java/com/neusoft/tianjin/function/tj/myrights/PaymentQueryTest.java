@@ -182,9 +182,10 @@ public class PaymentQueryTest {
         loginAs("13800000003", "Tj333333");
         ResidentPaymentForPhoneActivity resident = fromMenu(R.id.jm_payment, ResidentPaymentForPhoneActivity.class);
         assertEquals(Arrays.asList("城乡居民养老保险", "城乡居民医疗保险"), column(resident, R.id.listViewChar, R.id.payStyleName));
-        // 2016 is before the resident's medical insurance began
-        choose(resident, 1 + LocalDate.now().getYear() - 2017);
-        assertEquals(Arrays.asList("城乡居民养老保险"), column(resident, R.id.listViewChar, R.id.payStyleName));
+        String lastYear = String.valueOf(LocalDate.now().getYear() - 1);
+        choose(resident, 2);
+        assertEquals(Arrays.asList(lastYear, lastYear), column(resident, R.id.listViewChar, R.id.payPTime));
+        assertEquals(Arrays.asList("第三档 600元", "成年居民 340元"), column(resident, R.id.listViewChar, R.id.payPBase));
 
         loginAs("13800000001", "Tj123456");
         fromMenu(R.id.jm_payment, ResidentPaymentForPhoneActivity.class);
