@@ -43,7 +43,7 @@ public class SearchGongShangActivity extends SiPermissionActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_search_menu);
+        setContentView(R.layout.activity_tj_menu);
         initView();
         initData();
         initEvent();
