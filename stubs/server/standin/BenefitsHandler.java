@@ -4,10 +4,14 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
+import java.time.LocalDate;
+import java.util.Arrays;
+
 /**
  * Medical, maternity, work-injury and pension records (benefit screens), answered from
  * benefits.json. Each list is filtered by what the screen sends: type, year, method, a start date
- * or a month range.
+ * or a month range. Medical records are kept relative to today (this year's visits), so that the
+ * screens' preset ranges find them.
  */
 public class BenefitsHandler {
 
@@ -16,17 +20,30 @@ public class BenefitsHandler {
 
     // ---------------------------------------------------------------- medical
 
-    /** Medical ledger of one type (01 outpatient, 02 special outpatient, 03 inpatient) in one year. */
+    /**
+     * Medical ledger of one type (01 outpatient, 02 special outpatient, 03 inpatient) in one year;
+     * with a personType (310 employee, 390 resident medical insurance), of that insurance only.
+     * Each record is dated yearsAgo years before this one, on its begin and end (MM-dd HH:mm:ss.SSS).
+     */
     @Route("GET " + RIGHTS + "/treatment/medical/expenses/{personId}")
     public Object medicalExpenses(Call call) {
         String personId = call.person("personId");
         String type = call.required("type");
         String year = digits(call.required("year"), 4, "年份");
+        String insurance = call.query("personType");
+        int thisYear = LocalDate.now().getYear();
         ArrayNode rows = Data.MAPPER.createArrayNode();
-        for (JsonNode row : call.data().list(FILE, personId, "medicalExpenses")) {
-            if (type.equals(row.path("type").asText()) && row.path("beginTime").asText().startsWith(year)) {
-                rows.add(row);
+        for (JsonNode record : call.data().list(FILE, personId, "medicalExpenses")) {
+            String recordYear = String.valueOf(thisYear - record.path("yearsAgo").asInt());
+            if (!type.equals(record.path("type").asText()) || !year.equals(recordYear)
+                    || (insurance != null && !insurance.equals(record.path("insureCode").asText()))) {
+                continue;
             }
+            ObjectNode row = ((ObjectNode) record).deepCopy();
+            row.put("beginTime", recordYear + "-" + record.path("begin").asText());
+            row.put("endTime", recordYear + "-" + record.path("end").asText());
+            row.remove(Arrays.asList("yearsAgo", "begin", "end"));
+            rows.add(row);
         }
         return wrap("medExpenditureListDTO", rows);
     }

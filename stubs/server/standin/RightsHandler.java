@@ -35,8 +35,8 @@ import java.util.Map;
  * Records come from rights.json. Employee payments are made month by month from each person's
  * employment spans (company, months, base, insurances; a span without "to" runs to this month, of
  * which the last "unpaidMonths" are not paid yet), resident payments year by year from the
- * resident spans; dated records of transfers and medical claims are kept relative to today
- * ("daysAgo", "yearsAgo") so that the preset ranges of the screens always find them. The reports
+ * resident spans; dated records of transfers are kept relative to today ("daysAgo") so that the
+ * preset ranges of the screens always find them. The reports
  * are real PDFs made from the same records.
  */
 public class RightsHandler {
@@ -316,29 +316,6 @@ public class RightsHandler {
             }
         }
         return wrap("pensionTreatmentDTO", rows);
-    }
-
-    /** Medical claims of one year (personType 310 employee, 390 resident; all without it). */
-    @Route("GET /ehrss-si-person/api/rights/treatment/medical/expenses/{personId}")
-    public Object medicalExpenses(Call call) {
-        String personId = call.person("personId");
-        String year = call.required("year");
-        String personType = call.query("personType");
-        List<ObjectNode> rows = new ArrayList<>();
-        for (JsonNode claim : call.data().list(FILE, personId, "medicalClaims")) {
-            String claimYear = String.valueOf(LocalDate.now().getYear() - claim.path("yearsAgo").asInt());
-            if (!claimYear.equals(year) || (personType != null && !personType.equals(claim.path("personType").asText()))) {
-                continue;
-            }
-            ObjectNode row = ((ObjectNode) claim).deepCopy();
-            row.remove("yearsAgo");
-            row.put("beginTime", claimYear + claim.path("begin").asText());
-            row.put("endTime", claimYear + claim.path("end").asText());
-            row.remove("begin");
-            row.remove("end");
-            rows.add(row);
-        }
-        return wrap("medExpenditureListDTO", rows);
     }
 
     // ------------------------------------------------------------------ annuity account

@@ -78,7 +78,7 @@ public class HostStartedScreensTest {
         // the picker's range starts three years ago: that year's claims
         customRange(employee, 1);
         assertEquals(Arrays.asList("BX-00A1"), column(employee, R.id.listViewChar, R.id.numberVal));
-        assertEquals(Arrays.asList((LocalDate.now().getYear() - 3) + "0920"), column(employee, R.id.listViewChar, R.id.beginTimeVal));
+        assertEquals(Arrays.asList((LocalDate.now().getYear() - 3) + "-09-20 09:20:00.000"), column(employee, R.id.listViewChar, R.id.beginTimeVal));
 
         loginAs("13800000003", "Tj333333");
         ResidentMedicalExpenseActivity resident = start(ResidentMedicalExpenseActivity.class);

@@ -47,7 +47,10 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class MedicalQueriesTest {
 
-    private static final String THIS_YEAR = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
+    private static final int YEAR = Calendar.getInstance().get(Calendar.YEAR);
+    private static final String THIS_YEAR = String.valueOf(YEAR);
+    private static final String LAST_YEAR = String.valueOf(YEAR - 1);
+    private static final String TWO_YEARS_AGO = String.valueOf(YEAR - 2);
 
     @Before
     public void setUp() {
@@ -67,17 +70,19 @@ public class MedicalQueriesTest {
     @Test
     public void employeeLedgersByTypeAndYearWithTheirDetail() {
         Backend.loginFirst();
-        // this year has no records yet: the screen's message, with this year shown in the spinner
-        Activity outpatient = fromMenu(SearchYiLiaoActivity.class, 0, EmployeeYiLiaoType01Activity.class, 1);
+        // this year's visits on opening, with this year shown in the spinner
+        Activity outpatient = fromMenu(SearchYiLiaoActivity.class, 0, EmployeeYiLiaoType01Activity.class, 0);
+        assertEquals(Arrays.asList(THIS_YEAR + "-01-06 天津市和平区南市街社区卫生服务中心 96.50"), waitRows(outpatient, 1));
         assertEquals(THIS_YEAR, ((Spinner) outpatient.findViewById(R.id.sp_time)).getSelectedItem());
-        year(outpatient, R.id.sp_time, "2025");
-        assertEquals(Arrays.asList("2025-03-12 天津医科大学总医院 486.30", "2025-09-02 天津市和平区南市街社区卫生服务中心 126.80"),
+        year(outpatient, R.id.sp_time, LAST_YEAR);
+        assertEquals(Arrays.asList(LAST_YEAR + "-03-12 天津医科大学总医院 486.30", LAST_YEAR + "-09-02 天津市和平区南市街社区卫生服务中心 126.80"),
                 waitRows(outpatient, 2));
         Activity detail = tap(row(outpatient, 0).findViewById(R.id.ll_layout_item), EmployeeYiLiaoDetailActivity.class);
         assertEquals("门诊台账查询详情", title(detail));
         assertEquals(" 三级", text(detail, R.id.tv_hospitallevel));
         assertEquals("412.50", text(detail, R.id.tv_expense));
 
+        // a year before any record
         int toasts = ShadowToast.shownToastCount();
         year(outpatient, R.id.sp_time, "2019");
         waitToasts(toasts + 1);
@@ -85,30 +90,31 @@ public class MedicalQueriesTest {
         assertEquals(0, rows(outpatient).size());
 
         Activity special = fromMenu(SearchYiLiaoActivity.class, 1, EmployeeYiLiaoType02Activity.class, 1);
-        year(special, R.id.sp_time, "2025");
-        assertEquals(Arrays.asList("2025-05-16 天津医科大学总医院 1320.00"), waitRows(special, 1));
+        year(special, R.id.sp_time, LAST_YEAR);
+        assertEquals(Arrays.asList(LAST_YEAR + "-05-16 天津医科大学总医院 1320.00"), waitRows(special, 1));
         Activity inpatient = fromMenu(SearchYiLiaoActivity.class, 2, EmployeeYiLiaoType03Activity.class, 1);
-        year(inpatient, R.id.sp_time, "2024");
-        assertEquals(Arrays.asList("2024-05-08 天津市第四医院 18650.40"), waitRows(inpatient, 1));
+        year(inpatient, R.id.sp_time, TWO_YEARS_AGO);
+        assertEquals(Arrays.asList(TWO_YEARS_AGO + "-05-08 天津市第四医院 18650.40"), waitRows(inpatient, 1));
     }
 
     @Test
     public void residentLedgersShowTheReimbursableAmountWithTheirDetail() {
         Backend.login("13800000003", "Tj333333");
-        Activity outpatient = fromMenu(SearchYiLiaoActivity.class, 3, ResidentYiLiaoType01Activity.class, 1);
-        year(outpatient, R.id.sp_time, "2025");
-        assertEquals(Arrays.asList("2025-02-14 天津市河北区鸿顺里街社区卫生服务中心 53.02", "2025-08-21 天津市第三中心医院 107.00"),
+        Activity outpatient = fromMenu(SearchYiLiaoActivity.class, 3, ResidentYiLiaoType01Activity.class, 0);
+        assertEquals(Arrays.asList(THIS_YEAR + "-01-12 天津市河北区鸿顺里街社区卫生服务中心 48.40"), waitRows(outpatient, 1));
+        year(outpatient, R.id.sp_time, LAST_YEAR);
+        assertEquals(Arrays.asList(LAST_YEAR + "-02-14 天津市河北区鸿顺里街社区卫生服务中心 53.02", LAST_YEAR + "-08-21 天津市第三中心医院 107.00"),
                 waitRows(outpatient, 2));
         Activity detail = tap(row(outpatient, 1).findViewById(R.id.ll_layout_item), ResidentYiLiaoDetailActivity.class);
         assertEquals("城乡居民门诊台账查询详情", title(detail));
         assertEquals("214.00", text(detail, R.id.tv_incurred));
 
         Activity special = fromMenu(SearchYiLiaoActivity.class, 4, ResidentYiLiaoType02Activity.class, 1);
-        year(special, R.id.sp_time, "2024");
-        assertEquals(Arrays.asList("2024-12-05 天津医科大学第二医院 516.00"), waitRows(special, 1));
+        year(special, R.id.sp_time, TWO_YEARS_AGO);
+        assertEquals(Arrays.asList(TWO_YEARS_AGO + "-12-05 天津医科大学第二医院 516.00"), waitRows(special, 1));
         Activity inpatient = fromMenu(SearchYiLiaoActivity.class, 5, ResidentYiLiaoType03Activity.class, 1);
-        year(inpatient, R.id.sp_time, "2025");
-        assertEquals(Arrays.asList("2025-07-03 天津市第三中心医院 5423.00"), waitRows(inpatient, 1));
+        year(inpatient, R.id.sp_time, LAST_YEAR);
+        assertEquals(Arrays.asList(LAST_YEAR + "-07-03 天津市第三中心医院 5423.00"), waitRows(inpatient, 1));
     }
 
     @Test
