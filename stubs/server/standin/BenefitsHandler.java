@@ -4,19 +4,25 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
+import java.math.BigDecimal;
 import java.time.LocalDate;
+import java.time.YearMonth;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * Medical, maternity, work-injury and pension records (benefit screens), answered from
  * benefits.json. Each list is filtered by what the screen sends: type, year, method, a start date
- * or a month range. Medical records are kept relative to today (this year's visits), so that the
- * screens' preset ranges find them.
+ * or a month range. Medical records and pension payments are kept relative to today (this year's
+ * visits, a pension paid up to this month), so that the screens' preset ranges find them.
  */
 public class BenefitsHandler {
 
     private static final String FILE = "benefits.json";
     private static final String RIGHTS = "/ehrss-si-person/api/rights";
+    private static final DateTimeFormatter YM = DateTimeFormatter.ofPattern("yyyyMM");
 
     // ---------------------------------------------------------------- medical
 
@@ -172,14 +178,14 @@ public class BenefitsHandler {
         return wrap("pensionTreatmentAccountDTO", call.data().list(FILE, call.person("personId"), "pensionAccount"));
     }
 
-    /** Pension payments granted from beginTime to endTime (yyyyMM). */
+    /** Pension payments granted from beginTime to endTime (yyyyMM), oldest first. */
     @Route("GET " + RIGHTS + "/treatment/pension/{personId}")
     public Object pensionPayments(Call call) {
         String personId = call.person("personId");
         String begin = digits(call.required("beginTime"), 6, "开始年月");
         String end = digits(call.required("endTime"), 6, "结束年月");
         ArrayNode rows = Data.MAPPER.createArrayNode();
-        for (JsonNode row : call.data().list(FILE, personId, "pensionPayments")) {
+        for (ObjectNode row : pensionRows(call, personId)) {
             String month = row.path("realGrantDate").asText();
             if (month.compareTo(begin) >= 0 && month.compareTo(end) <= 0) {
                 rows.add(row);
@@ -194,13 +200,58 @@ public class BenefitsHandler {
         String personId = call.person("personId");
         String grantDate = call.required("realGrantDate");
         String repayNumber = call.required("repayNumber");
-        for (JsonNode row : call.data().list(FILE, personId, "pensionPayments")) {
+        for (ObjectNode row : pensionRows(call, personId)) {
             if (grantDate.equals(row.path("realGrantDate").asText()) && repayNumber.equals(row.path("repayNumber").asText())) {
                 return wrap("pensionTreatmentDetailDTO",
                         call.data().records(FILE, personId).path("pensionDetails").path(grantDate));
             }
         }
         throw Reply.notFound("没有此期待遇发放记录");
+    }
+
+    /**
+     * A retired person's pension, paid every month from retirement ("from") to this month: the
+     * amount in force that month ("amounts", by the month it starts), less the large-medical
+     * deduction, plus the heating allowance with the November payment and the month's refunds and
+     * deductions (pensionDetails); a month with any of those has one deduction period.
+     */
+    private static List<ObjectNode> pensionRows(Call call, String personId) {
+        JsonNode records = call.data().records(FILE, personId);
+        JsonNode pension = records.path("pension");
+        List<ObjectNode> rows = new ArrayList<>();
+        if (!pension.isObject()) {
+            return rows;
+        }
+        BigDecimal medical = new BigDecimal(pension.path("subtractLargeMedical").asText());
+        BigDecimal amount = BigDecimal.ZERO;
+        YearMonth now = YearMonth.now();
+        for (YearMonth m = YearMonth.parse(pension.path("from").asText(), YM); !m.isAfter(now); m = m.plusMonths(1)) {
+            String month = m.format(YM);
+            if (pension.path("amounts").has(month)) {
+                amount = new BigDecimal(pension.path("amounts").path(month).asText());
+            }
+            BigDecimal heating = new BigDecimal(m.getMonthValue() == 11 ? pension.path("heatingFee").asText() : "0.00");
+            BigDecimal sum = amount.subtract(medical).add(heating);
+            BigDecimal repaid = new BigDecimal("0.00");
+            JsonNode details = records.path("pensionDetails").path(month);
+            for (JsonNode detail : details) {
+                BigDecimal value = new BigDecimal(detail.path("amount").asText());
+                sum = sum.add(value);
+                if (value.signum() < 0) {
+                    repaid = repaid.subtract(value);
+                }
+            }
+            ObjectNode row = Data.MAPPER.createObjectNode();
+            row.put("realGrantDate", month);
+            row.put("pension", amount.toPlainString());
+            row.put("subtractLargeMedical", medical.toPlainString());
+            row.put("heatingFee", heating.toPlainString());
+            row.put("realGrantSum", sum.toPlainString());
+            row.put("repayAmount", repaid.toPlainString());
+            row.put("repayNumber", details.size() > 0 ? "1" : "");
+            rows.add(row);
+        }
+        return rows;
     }
 
     /** The pension account balance (employee and resident accounts). */

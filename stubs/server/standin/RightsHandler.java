@@ -281,43 +281,6 @@ public class RightsHandler {
         return rows;
     }
 
-    // ------------------------------------------------------------------ treatments (older screens)
-
-    /** Pension paid to a retired person, month by month from retirement, in a yyyyMM range. */
-    @Route("GET /ehrss-si-person/api/rights/treatment/pension/{personId}")
-    public Object pensionPaid(Call call) {
-        String personId = call.person("personId");
-        YearMonth[] range = range(call, "beginTime", "endTime");
-        JsonNode pension = call.data().records(FILE, personId).path("pension");
-        List<ObjectNode> rows = new ArrayList<>();
-        if (pension.isObject()) {
-            double amount = Double.parseDouble(pension.path("pension").asText());
-            double heating = Double.parseDouble(pension.path("heatingFee").asText());
-            double medical = Double.parseDouble(pension.path("subtractLargeMedical").asText());
-            double sum = 0;
-            YearMonth now = YearMonth.now();
-            for (YearMonth m = ym(pension.path("from").asText()); !m.isAfter(now); m = m.plusMonths(1)) {
-                // the heating fee is paid with the November pension
-                double heatingFee = m.getMonthValue() == 11 ? heating : 0;
-                double paid = amount + heatingFee - medical;
-                sum += paid;
-                if (m.isBefore(range[0]) || m.isAfter(range[1])) {
-                    continue;
-                }
-                ObjectNode row = Data.MAPPER.createObjectNode();
-                row.put("realGrantDate", m.atDay(5).format(YMD));
-                row.put("pension", money(amount));
-                row.put("heatingFee", money(heatingFee));
-                row.put("subtractLargeMedical", money(medical));
-                row.put("repayAmount", "0.00");
-                row.put("repayNumber", "0");
-                row.put("realGrantSum", money(paid));
-                rows.add(0, row);
-            }
-        }
-        return wrap("pensionTreatmentDTO", rows);
-    }
-
     // ------------------------------------------------------------------ annuity account
 
     @Route("GET /ehrss-si-person/api/rights/occupationalPension/account/{personId}")

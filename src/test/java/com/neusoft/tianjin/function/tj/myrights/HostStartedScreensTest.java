@@ -96,9 +96,9 @@ public class HostStartedScreensTest {
         int months = (int) ChronoUnit.MONTHS.between(YearMonth.from(LocalDate.now().minusDays(182)), now) + 1;
         List<String> dates = column(screen, R.id.listViewChar, R.id.realGrantDateVal);
         assertEquals(months, dates.size());
-        // the date column shows the date, the sum column the sum
-        assertEquals(now.format(DateTimeFormatter.ofPattern("yyyyMM")) + "05", dates.get(0));
-        assertTrue(column(screen, R.id.listViewChar, R.id.realGrantSumVal).contains("3270.00"));
+        // the date column shows the month paid (this month's last), the sum column the sum
+        assertEquals(now.format(DateTimeFormatter.ofPattern("yyyyMM")), dates.get(dates.size() - 1));
+        assertTrue(column(screen, R.id.listViewChar, R.id.realGrantSumVal).contains("4476.50"));
         customRange(screen, 3);
         LocalDate threeYearsAgo = LocalDate.now().minusYears(3);
         assertEquals(ChronoUnit.MONTHS.between(YearMonth.from(threeYearsAgo), now) + 1,

@@ -16,6 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.LocalDate;
+import java.time.YearMonth;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.util.Arrays;
 import java.util.List;
 
@@ -28,6 +32,7 @@ import static com.neusoft.tianjin.function.tj.BenefitScreens.row;
 import static com.neusoft.tianjin.function.tj.BenefitScreens.tap;
 import static com.neusoft.tianjin.function.tj.BenefitScreens.waitRows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * The pension screens, which the host starts (the main screen that routes to the first two is not
@@ -53,15 +58,23 @@ public class PensionQueriesTest {
     @Test
     public void paymentsInAMonthRangeAndTheRefundDetailOfOne() {
         Backend.login("13800000002", "Tj654321");
-        // the last half year has no payments: the screen's message on opening
-        Activity screen = open(YanglaoTreatmentInfoActivity.class, null, 1);
+        // paid every month: the last half year's payments on opening, this month's the last
+        Activity screen = open(YanglaoTreatmentInfoActivity.class, null, 0);
+        YearMonth now = YearMonth.now();
+        List<String> recent = waitRows(screen, (int) ChronoUnit.MONTHS.between(YearMonth.from(LocalDate.now().minusDays(182)), now) + 1);
+        assertTrue(recent.get(recent.size() - 1).startsWith(now.format(DateTimeFormatter.ofPattern("yyyyMM")) + " 4486.50"));
         choose(screen, R.id.spinnerForQuery, 3);
-        pick(screen, "20251", "20256");
+        pick(screen, "20251", "20254");
         assertEquals(Arrays.asList("202501 4236.50 10.00 0.00 4226.50 0.00", "202502 4236.50 10.00 0.00 4226.50 0.00",
-                "202503 4486.50 10.00 0.00 4788.50 200.00 1 查看明细", "202504 4486.50 10.00 0.00 4476.50 0.00"),
+                "202503 4486.50 10.00 0.00 4776.50 200.00 1 查看明细", "202504 4486.50 10.00 0.00 4476.50 0.00"),
                 waitRows(screen, 4));
         Activity detail = tap(row(screen, 2).findViewById(R.id.ll_content), YanglaoTreatmentDetailActivity.class);
         assertEquals(Arrays.asList("调待补发 202501 202502 500.00", "扣回多发 202412 202412 -200.00"), waitRows(detail, 2));
+
+        // a person without a pension: the screen's message on opening
+        LoginModel.Instance(RuntimeEnvironment.getApplication()).clearLoginInfo();
+        Backend.login("13800000003", "Tj333333");
+        open(YanglaoTreatmentInfoActivity.class, null, 1);
     }
 
     private static String balance() {
