@@ -57,10 +57,6 @@ public class RightsHandler {
         RATES.put("180", new double[]{4, 8});
     }
 
-    /** Insurance code of each field of the overview's insureProfile. */
-    private static final String[][] PROFILE_CODES = {{"yl", "110"}, {"ylJgsy", "120"}, {"ylJm", "170"},
-            {"yil", "310"}, {"yilJm", "390"}, {"sy", "210"}, {"gs", "410"}, {"shy", "510"}};
-
     /** The report ids the app prints, and their titles. */
     static final String REPORT_INSURED = "c7584d6e-ee71-428e-8ff0-54bf88bb6a68";
     static final String REPORT_RESIDENT_PENSION = "a8b8c762-a58d-4b1d-859a-4e826ccb5ab0";
@@ -349,50 +345,6 @@ public class RightsHandler {
             rows.add(row);
         }
         return wrap("contactNoteDTOlist", rows);
-    }
-
-    // ------------------------------------------------------------------ overview
-
-    /**
-     * The person's overview by personNumber: the state of each insurance (0 none, 1 paying, 3
-     * ended) from the payment records, and the person's profile.
-     */
-    @Route("GET /ehrss-si-person/api/rights/persons/overview/{personNumber}")
-    public Object overview(Call call) {
-        String personNumber = call.path("personNumber");
-        String personId = null;
-        for (JsonNode person : call.account().userInfo().path("associatedPersons")) {
-            if (person.path("personNumber").asText().equals(personNumber)) {
-                personId = person.path("id").asText();
-            }
-        }
-        if (personId == null) {
-            throw Reply.error(403, 3, "无权查询此人的信息");
-        }
-        Map<String, String> states = new LinkedHashMap<>();
-        for (JsonNode span : call.data().list(FILE, personId, "employment")) {
-            for (JsonNode code : span.path("insureCodes")) {
-                String state = span.path("to").isTextual() ? "3" : "1";
-                if (!"1".equals(states.get(code.asText()))) {
-                    states.put(code.asText(), state);
-                }
-            }
-        }
-        for (JsonNode span : call.data().list(FILE, personId, "resident")) {
-            states.put(span.path("insureCode").asText(), "1");
-        }
-        ObjectNode answer = Data.MAPPER.createObjectNode();
-        ObjectNode profile = answer.putObject("insureProfile");
-        for (String[] field : PROFILE_CODES) {
-            profile.put(field[0], states.containsKey(field[1]) ? states.get(field[1]) : "0");
-        }
-        ObjectNode person = info(call, personId);
-        ObjectNode personProfile = answer.putObject("personProfile");
-        personProfile.put("name", person.path("name").asText());
-        personProfile.put("idType", person.path("idType").asText());
-        personProfile.put("idNumber", person.path("idNumber").asText());
-        personProfile.put("personNumber", personNumber);
-        return answer;
     }
 
     // ------------------------------------------------------------------ prints
