@@ -284,8 +284,9 @@ public class AccInputActivity extends SiPermissionActivity {
     protected void onActivityResult(int requestCode, int resultCode,
                                     android.content.Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // Request code 1 is the one used to start CustomQueryActivity.
-        if ((requestCode == 1) && (resultCode == RESULT_OK)) {
+        // Request code 1 is the one used to start CustomQueryActivity, which answers a chosen
+        // range with result code 12138.
+        if ((requestCode == 1) && (resultCode == 12138)) {
             String sDate = intent.getStringExtra("startDate");
             String eDate = intent.getStringExtra("endDate");
             Date sd;

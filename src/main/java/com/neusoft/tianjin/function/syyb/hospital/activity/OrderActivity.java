@@ -129,7 +129,8 @@ public class OrderActivity extends SiPermissionActivity {
 		this.editTxtPatient.setEnabled(false);
 		
 		LoginModel.Instance(this);
-		LoginModel.readLoginAuthDTO();
+		// 就诊人为登录用户
+		this.editTxtPatient.setText(LoginModel.readLoginAuthDTO().getUserInfo().getName());
 		
 	}
 
@@ -139,8 +140,8 @@ public class OrderActivity extends SiPermissionActivity {
 			
 			@Override
 			public void onClick(View v) {
-				// The patient field is disabled, so the user cannot fill it. If it arrives empty,
-				// every submit is refused.
+				// The patient field is disabled and holds the logged-in user's name; the check
+				// refuses a submit without one.
 				if(checkInput()) {
 					registerOrder(editTxtPatient.getText().toString(),
 							editTxtDisease.getText().toString());

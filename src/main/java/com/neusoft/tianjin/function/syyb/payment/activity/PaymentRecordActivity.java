@@ -282,8 +282,8 @@ public class PaymentRecordActivity extends SiPermissionActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only results from the custom query screen carry the "startDate" and "endDate" extras in
-        // yyyyMMdd form.
-        if (requestCode == 1 && resultCode == RESULT_OK) {
+        // yyyyMMdd form, with result code 12138.
+        if (requestCode == 1 && resultCode == 12138) {
             String sDate = data.getStringExtra("startDate");
             String eDate = data.getStringExtra("endDate");
             // startDate is assigned before endDate, so if only the end date fails to parse, the

@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.neusoft.base.actionbar.SiActionBar;
 import com.neusoft.base.util.MyTimeUtil;
+import com.neusoft.base.util.TypeConfigUtil;
 import com.neusoft.si.base.core.utils.LogUtil;
 import com.neusoft.si.base.ui.activity.SiPermissionActivity;
 import com.neusoft.tianjin.R;
@@ -101,13 +102,14 @@ public class PaymentRecordDetailActivity extends SiPermissionActivity {
 	        tv_time.setText(MyTimeUtil.transYyyyMMddHHmmss2NYR(entity.getPayTime()));
 	    } catch (Exception e) {
 	        LogUtil.e(PaymentRecordDetailActivity.class.getSimpleName(), e.getMessage());
+	        // 缴费年月(yyyyMM)或年度(yyyy)原样显示
+	        tv_time.setText(entity.getPayTime());
 	    }
 	    //缴费总额
 	    tv_pay_total.setText(entity.getPayTotalAmount() + UNIT);
-	    // Identity is matched against the literal texts "居民" and "职工". Any other value, including
-	    // null, sets neither group's text or visibility, so both groups stay as the layout defines
-	    // them.
-	    if ("居民".equals(entity.getIdentity())) {
+	    // Identity is the code "1" (职工) or "2" (居民). Any other value, including null, sets
+	    // neither group's text or visibility, so both groups stay as the layout defines them.
+	    if (TypeConfigUtil.TYPE_RESIDENT_FLAG.equals(entity.getIdentity())) {
             //居民需要展示基本缴费、补充缴费、财政补助
 	        tv_pay_base.setVisibility(View.VISIBLE);
 	        tv_pay_bc.setVisibility(View.VISIBLE);
@@ -123,7 +125,7 @@ public class PaymentRecordDetailActivity extends SiPermissionActivity {
 	        tv_pay_self_max.setVisibility(View.GONE);
 	        tv_pay_company_max.setVisibility(View.GONE);
 	        
-        } else if ("职工".equals(entity.getIdentity())) {
+        } else if (TypeConfigUtil.TYPE_WORKERS_FLAG.equals(entity.getIdentity())) {
             //职工需要展示个人及单位缴费项目
             tv_pay_self.setVisibility(View.VISIBLE);
             tv_pay_company.setVisibility(View.VISIBLE);

@@ -300,8 +300,9 @@ public class TreatmentInfoActivity extends SiPermissionActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		super.onActivityResult(requestCode, resultCode, data);
-		// A cancelled custom query leaves the dates and the list unchanged.
-		if(requestCode==1 && resultCode==RESULT_OK){
+		// A cancelled custom query leaves the dates and the list unchanged; a chosen range comes
+		// back with result code 12138.
+		if(requestCode==1 && resultCode==12138){
     		String sDate = data.getStringExtra("startDate");
     		String eDate = data.getStringExtra("endDate");
 			try {
