@@ -99,10 +99,10 @@ public class PaymentRecordDetailActivity extends SiPermissionActivity {
 	private void refreshView(PaymentRecordEntity entity) {
 	    //缴费时间
 	    try {
-	        tv_time.setText(MyTimeUtil.transYyyyMMddHHmmss2NYR(entity.getPayTime()));
+	        // 缴费年月(yyyyMM)；居民的缴费年度(yyyy)解析失败，原样显示
+	        tv_time.setText(MyTimeUtil.transferDateByStr(entity.getPayTime(), "yyyyMM", "yyyy年MM月"));
 	    } catch (Exception e) {
 	        LogUtil.e(PaymentRecordDetailActivity.class.getSimpleName(), e.getMessage());
-	        // 缴费年月(yyyyMM)或年度(yyyy)原样显示
 	        tv_time.setText(entity.getPayTime());
 	    }
 	    //缴费总额
