@@ -231,9 +231,13 @@ public class SyybHandler {
         return Data.MAPPER.createObjectNode();
     }
 
-    /** The hospital the request targets (targetId), or its branch subHospitalID; 404 if none. */
+    /**
+     * The hospital a request names (hospitalID in a booking, else the target), or its branch
+     * subHospitalID; 404 if none.
+     */
     private static JsonNode hospital(Call call, JsonNode content) {
-        String target = call.json().path("targetAttributeObject").path("targetId").asText();
+        String target = content.has("hospitalID") ? content.path("hospitalID").asText()
+                : call.json().path("targetAttributeObject").path("targetId").asText();
         String sub = content.path("subHospitalID").asText();
         for (JsonNode hospital : call.data().file(FILE).path("hospitals")) {
             String id = hospital.path("hospitalID").asText();
