@@ -125,5 +125,4 @@ final class SyybScreens {
         assertEquals(View.VISIBLE, prompt.getVisibility());
         return text(screen, com.neusoft.tianjin.R.id.textViewErrorTitle) + " " + text(screen, com.neusoft.tianjin.R.id.textViewErrorDetail);
     }
-
 }
