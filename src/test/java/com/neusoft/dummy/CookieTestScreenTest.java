@@ -65,6 +65,11 @@ public class CookieTestScreenTest {
         String token = screen.readLoginAuthDTO().getToken();
         clickAndWaitForToast(R.id.show_cookie_retro2);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("access=" + token));
+        // the cookie jar carries the session to the unified interface
+        clickAndWaitForToast(R.id.test_miinfo_retro2);
+        assertEquals("2356.80", ShadowToast.getTextOfLatestToast());
+        clickAndWaitForToast(R.id.test_Listget_retro2);
+        assertEquals("和平区中心医院", ShadowToast.getTextOfLatestToast());
 
         // the refresh token is used up by the refresh
         screen.findViewById(R.id.test_refresh_token_retro2).performClick();
