@@ -26,8 +26,8 @@ import com.neusoft.si.base.ui.activity.SiPermissionActivity;
 import com.neusoft.tianjin.R;
 import com.neusoft.tianjin.aboutus.AboutUsActivity;
 import com.neusoft.tianjin.account.template.ModPwdWizardActivity;
+import com.neusoft.tianjin.account.template.TPLoginActivity;
 import com.neusoft.tianjin.account.activity.PersonalInfoDataActivity;
-import com.neusoft.tianjin.account.activity.TJLoginActivity;
 import com.neusoft.tianjin.account.activity.TJPhoneNumActivity;
 import com.neusoft.tianjin.account.certification.CombineCertificateActivity;
 import com.neusoft.tianjin.account.manager.LoginModel;
@@ -108,7 +108,7 @@ public class TJUserInfoActivity extends SiPermissionActivity {
 
     @OnClick(R.id.btn_login)
     public void processBtnLoginOnClick() {
-        turnTo(TJLoginActivity.class);
+        turnTo(TPLoginActivity.class);
         // Closing this screen means backing out of the login screen does not return to this one.
         finish();
     }
@@ -137,7 +137,7 @@ public class TJUserInfoActivity extends SiPermissionActivity {
                         dialog.dismiss();
                         // FLAG_ACTIVITY_CLEAR_TOP removes any activities stacked above an existing
                         // login screen instead of adding another one.
-                        turnTo(TJLoginActivity.class, new Intent().addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                        turnTo(TPLoginActivity.class, new Intent().addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                         finish();
                     }
                 }).setNegativeButton(R.string.action_cancel, new View.OnClickListener() {
