@@ -22,8 +22,15 @@ import java.util.Map;
  */
 public class PageHandler {
 
-    /** Trade number to the time it was paid. */
-    private final Map<String, String> paid = new HashMap<>();
+    /** Trade number to the time it was paid (the payment records read it: see paidAt). */
+    private static final Map<String, String> paid = new HashMap<>();
+
+    /** When a trade was paid on the cashier, or null. */
+    static String paidAt(String tradeNo) {
+        synchronized (paid) {
+            return paid.get(tradeNo);
+        }
+    }
 
     @Route("GET /pay/cashier")
     public Object cashier(Call call) {
