@@ -316,8 +316,8 @@ public class TJUserInfoActivity extends SiPermissionActivity {
         boolean result = false;
         if (LoginModel.readLoginUserInfo() != null) {
             if (StrUtil.isNotEmpty(LoginModel.readLoginUserInfo().getHasRealNameAuth()))
-                if ("0".equals(LoginModel.readLoginUserInfo().getHasRealNameAuth()))
-                    if ("false".equals(LoginModel.readLoginUserInfo().getHasRealNameAuth()))
+                if (!"0".equals(LoginModel.readLoginUserInfo().getHasRealNameAuth()))
+                    if (!"false".equals(LoginModel.readLoginUserInfo().getHasRealNameAuth()))
                         result = true;
         }
         return result;
