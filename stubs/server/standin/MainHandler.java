@@ -138,6 +138,7 @@ public class MainHandler {
             ObjectNode notice = notice(call, personId, call.required("paymentNotificationNum"));
             ObjectNode detail = payment(call, personId, notice.path("beginDate").asText(), notice.path("endDate").asText(),
                     notice.path("insureCode").asText(), new BigDecimal(notice.path("base").asText()));
+            detail.put("bab221", personNumber(call, personId));
             detail.put("zjlsh", notice.path("number").asText());
             detail.put("aae072", notice.path("number").asText());
             detail.put("month", notice.path("month").asText());
