@@ -86,10 +86,14 @@ public class JfHistoryActivity extends SiActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // This runs on every resume, including the first one right after initData. Each run
-        // re-reads the issue period and reloads one month ending there, but it leaves txtTime and
-        // time_flag as they were.
-        fetchTimeData();
+        // Reloads the range shown, so an order paid or deleted meanwhile shows; the first load is
+        // initData's, once the issue period is known.
+        if (jfEndTime != null) {
+            if (time_flag == 0)
+                fetchData(jfStartTime, jfEndTime);
+            else
+                fetchData(startTime, endTime);
+        }
     }
 
     @Override
@@ -192,17 +196,12 @@ public class JfHistoryActivity extends SiActivity {
 
             @Override
             public void on04Clicked() {
-                txtTime.setText("自定义");
-
                 Intent intent = new Intent();
                 intent.setClass(JfHistoryActivity.this, CustomQueryActivity.class);
-                // This request code equals STARTDATE.
+                // This request code equals STARTDATE. The label and the flag switch to the custom
+                // range when its dates come back.
                 startActivityForResult(intent, 12138);
                 timePop.dismiss();
-
-                // The flag switches to the custom range as soon as the picker opens, before any
-                // dates come back, so a pull-down in between uses startTime/endTime as they stand.
-                time_flag = 1;
             }
         });
     }
@@ -419,6 +418,8 @@ public class JfHistoryActivity extends SiActivity {
         // yyyyMM periods used by the presets.
         switch (resultCode) {
             case STARTDATE:
+                txtTime.setText("自定义");
+                time_flag = 1;
                 startTime = String.valueOf(data.getStringExtra("startDate")).substring(0, 6);
                 endTime = String.valueOf(data.getStringExtra("endDate")).substring(0, 6);
                 fetchData(startTime, endTime);
