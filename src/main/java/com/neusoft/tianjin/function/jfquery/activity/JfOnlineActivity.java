@@ -201,6 +201,7 @@ public class JfOnlineActivity extends SiActivity {
                 // is fetched. 18 and 26 are open.
                 if(18<timeInt&&timeInt<26){
                     gateWayList.setVisibility(View.GONE);
+                    customPD.dismiss();
                     showAlertDialog();
                 }else{
                     fetchData();

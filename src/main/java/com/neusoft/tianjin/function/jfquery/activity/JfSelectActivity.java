@@ -91,8 +91,8 @@ public class JfSelectActivity extends SiActivity{
 
 
     /**
-     * On success the returned postUrl is always opened, without checking appCode, and this screen
-     * is closed.
+     * On success the returned postUrl is always opened, without checking appCode; the payment
+     * page's result brings the user to the payment history.
      */
     public void confirm(){
         customPD.show();
@@ -102,7 +102,6 @@ public class JfSelectActivity extends SiActivity{
                     @Override
                     public void onSuccess(int statusCode, List<Header> headers, JfSubmitItem oRet) {
                         openWebview(oRet.getPostUrl());
-                        finish();
                         customPD.dismiss();
                     }
 
