@@ -140,6 +140,7 @@ public class NPPersonInfoActivity extends SiPermissionActivity {
             if (TextUtils.isEmpty(authorization) || TextUtils.isEmpty(uuid)) {
                 showToast("参数异常");
                 finish();
+                return;
             }
             // Dismissed in both onSuccess and onFailure, so the dialog never outlives the request.
             pd.show();
@@ -198,6 +199,7 @@ public class NPPersonInfoActivity extends SiPermissionActivity {
             if (TextUtils.isEmpty(authorization) || TextUtils.isEmpty(uuid)) {
                 showToast("参数异常");
                 finish();
+                return;
             }
             pd.show();
             // A TypeReference keeps the List element type for Jackson, which a plain class literal

@@ -184,6 +184,7 @@ public class NPPersonPayEditActivity extends SiPermissionActivity {
         if(TextUtils.isEmpty(authorization)||TextUtils.isEmpty(uuid)){
             showToast("参数异常");
             finish();
+            return;
         }
         this.pd.show();
         // First call of the chain. Each step starts the next only on success, and a failure
@@ -250,6 +251,7 @@ public class NPPersonPayEditActivity extends SiPermissionActivity {
         if(TextUtils.isEmpty(authorization)||TextUtils.isEmpty(uuid)){
             showToast("参数异常");
             finish();
+            return;
         }
         this.pd.show();
         // getIssue takes only the authorization; uuid is not sent.
@@ -306,6 +308,7 @@ public class NPPersonPayEditActivity extends SiPermissionActivity {
         if(TextUtils.isEmpty(authorization)||TextUtils.isEmpty(uuid)){
             showToast("参数异常");
             finish();
+            return;
         }
         this.pd.show();
         // Sends mCurYear, so this must run after fillCurIssue has parsed the issue; before that
@@ -353,6 +356,7 @@ public class NPPersonPayEditActivity extends SiPermissionActivity {
         if(TextUtils.isEmpty(authorization)||TextUtils.isEmpty(uuid)){
             showToast("参数异常");
             finish();
+            return;
         }
         this.pd.show();
         payInterface.getCompanyInfo(authorization, uuid, new HCallback<List<PersonCompanyInfoDTO>>(NPPersonPayEditActivity.this,new TypeReference<List<PersonCompanyInfoDTO>>() {
@@ -427,6 +431,7 @@ public class NPPersonPayEditActivity extends SiPermissionActivity {
         if(TextUtils.isEmpty(authorization)||TextUtils.isEmpty(uuid)){
             showToast("参数异常");
             finish();
+            return;
         }
         this.pd.show();
         payInterface.isUnemployed(authorization, uuid, beginTime, endTime, new HCallback<IsUnemployedDTO>(NPPersonPayEditActivity.this,IsUnemployedDTO.class) {
