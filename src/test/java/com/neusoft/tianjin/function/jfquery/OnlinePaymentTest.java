@@ -31,7 +31,9 @@ import java.util.Collections;
 
 import cn.gov.hrss.tj.Backend;
 
+import static com.neusoft.tianjin.function.jfquery.PaymentScreens.alert;
 import static com.neusoft.tianjin.function.jfquery.PaymentScreens.businessDay;
+import static com.neusoft.tianjin.function.jfquery.PaymentScreens.loaded;
 import static com.neusoft.tianjin.function.jfquery.PaymentScreens.pay;
 import static com.neusoft.tianjin.function.jfquery.PaymentScreens.progressShowing;
 import static com.neusoft.tianjin.function.jfquery.PaymentScreens.tap;
@@ -111,6 +113,7 @@ public class OnlinePaymentTest {
 
         backToTheHistory(screen, page);
         JfHistoryActivity history = follow(JfHistoryActivity.class);
+        loaded(history, R.id.listJfRight);
         assertEquals(0, column(history, R.id.listJfLeft, R.id.txt_bill_no).size());
         assertEquals(Collections.singletonList("JF0001C"), column(history, R.id.listJfRight, R.id.txt_paymentNotificationNum));
         assertEquals(Collections.singletonList("已缴费"), column(history, R.id.listJfRight, R.id.txt_paymentState));
@@ -127,8 +130,7 @@ public class OnlinePaymentTest {
         JfOnlineActivity screen = online("JF0001C");
         // the Agricultural Bank: a notice first, then a form that posts the trade
         tapRow(screen, R.id.gateway_list, 0);
-        AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("该支付方式支持带有银联标识的所有银行借记卡", shadowOf(notice).getMessage().toString());
+        AlertDialog notice = alert("该支付方式支持带有银联标识的所有银行借记卡");
         click(notice.getButton(AlertDialog.BUTTON_POSITIVE));
         settled();
         Intent page = page(TjPostSimpleWebviewActivity.class);
@@ -145,13 +147,7 @@ public class OnlinePaymentTest {
     public void outsideThePaymentWindowNoOrderIsMadeAndNothingStaysBusy() {
         businessDay(20);
         JfOnlineActivity screen = open(JfOnlineActivity.class, new Intent().putExtra("paymentNo", "JF0001C"));
-        Backend.waitFor(new Backend.Condition() {
-            @Override
-            public boolean met() {
-                return ShadowAlertDialog.getLatestAlertDialog() != null;
-            }
-        });
-        assertEquals("当前时间不在业务受理期！", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        alert("当前时间不在业务受理期！");
         assertEquals(View.GONE, screen.findViewById(R.id.gateway_list).getVisibility());
         assertFalse(progressShowing());
         assertEquals("T0001C", Backend.server().data().file("main.json").path("P0001").path("notices").get(2).path("tradeNo").asText());
@@ -174,6 +170,7 @@ public class OnlinePaymentTest {
         assertTrue(pay(tradeNo, cashier.getQueryParameter("amount")).contains("支付成功"));
         backToTheHistory(screen, page);
         JfHistoryActivity history = follow(JfHistoryActivity.class);
+        loaded(history, R.id.listJfRight);
         assertEquals(Collections.singletonList("JF0001C"), column(history, R.id.listJfRight, R.id.txt_paymentNotificationNum));
     }
 }

@@ -23,6 +23,7 @@ import java.util.Collections;
 
 import cn.gov.hrss.tj.Backend;
 
+import static com.neusoft.tianjin.function.jfquery.PaymentScreens.loaded;
 import static com.neusoft.tianjin.function.jfquery.PaymentScreens.tap;
 import static com.neusoft.tianjin.function.jfquery.PaymentScreens.tapRow;
 import static com.neusoft.tianjin.function.tj.RightsScreens.click;
@@ -63,7 +64,7 @@ public class PaymentHistoryTest {
     public void theRangesOfTheHistoryADetailAndDeletingAnUnpaidNotice() {
         ActivityController<JfHistoryActivity> controller = Robolectric.buildActivity(JfHistoryActivity.class).setup();
         JfHistoryActivity history = controller.get();
-        settled();
+        loaded(history, R.id.listJfLeft);
         // last month and this: last month's notice, whose order failed, is unpaid
         assertEquals(Collections.singletonList("JF0001C"), column(history, R.id.listJfLeft, R.id.txt_bill_no));
         assertEquals(Collections.singletonList("未缴费"), column(history, R.id.listJfLeft, R.id.txt_bill_status));

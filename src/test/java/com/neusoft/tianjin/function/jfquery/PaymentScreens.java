@@ -1,6 +1,7 @@
 package com.neusoft.tianjin.function.jfquery;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +12,7 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.neusoft.base.ui.CustomPD;
 import com.neusoft.si.base.ui.view.pull2fresh.PullToRefreshListView;
 
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -27,6 +29,7 @@ import cn.gov.hrss.tj.Backend;
 
 import static com.neusoft.tianjin.function.tj.RightsScreens.click;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What the payment tests do on the screens: set the server's business day, tap a list row or a
@@ -70,6 +73,41 @@ public final class PaymentScreens {
             }
         }
         return null;
+    }
+
+    /** Waits until a list has its rows (the screen's answer has arrived, the progress may close earlier). */
+    public static void loaded(final Activity screen, final int listId) {
+        Backend.waitFor(new Backend.Condition() {
+            @Override
+            public boolean met() {
+                View view = screen.findViewById(listId);
+                ListView list = view instanceof PullToRefreshListView ? ((PullToRefreshListView) view).getRefreshableView() : (ListView) view;
+                return list.getAdapter() != null;
+            }
+        });
+    }
+
+    /** Waits until a text view shows something. */
+    public static void shows(final Activity screen, final int id) {
+        Backend.waitFor(new Backend.Condition() {
+            @Override
+            public boolean met() {
+                return ((TextView) screen.findViewById(id)).getText().length() > 0;
+            }
+        });
+    }
+
+    /** Waits for an alert with this message (a progress dialog is an alert dialog too). */
+    public static AlertDialog alert(final String message) {
+        Backend.waitFor(new Backend.Condition() {
+            @Override
+            public boolean met() {
+                AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+                return dialog != null && !(dialog instanceof CustomPD)
+                        && message.equals(String.valueOf(shadowOf(dialog).getMessage()));
+            }
+        });
+        return ShadowAlertDialog.getLatestAlertDialog();
     }
 
     /** Whether any progress dialog is still up. */

@@ -37,7 +37,9 @@ import java.util.Collections;
 
 import cn.gov.hrss.tj.Backend;
 
+import static com.neusoft.tianjin.function.jfquery.PaymentScreens.alert;
 import static com.neusoft.tianjin.function.jfquery.PaymentScreens.businessDay;
+import static com.neusoft.tianjin.function.jfquery.PaymentScreens.shows;
 import static com.neusoft.tianjin.function.jfquery.PaymentScreens.tap;
 import static com.neusoft.tianjin.function.tj.RightsScreens.click;
 import static com.neusoft.tianjin.function.tj.RightsScreens.column;
@@ -127,6 +129,7 @@ public class PersonalPaymentTest {
         click(form.findViewById(R.id.btn_preview_final));
 
         NPPersonPreviewActivity preview = follow(NPPersonPreviewActivity.class);
+        shows(preview, R.id.all_sum);
         assertEquals(money(LOWER * 24), text(preview, R.id.yanglao_sum));
         assertEquals(money(LOWER * 12), text(preview, R.id.yiliao_sum));
         assertEquals(String.valueOf(LOWER * 36 / 100.0), text(preview, R.id.all_sum));
@@ -170,6 +173,7 @@ public class PersonalPaymentTest {
 
         click(form.findViewById(R.id.btn_preview_final));
         NPPersonPreviewActivity preview = follow(NPPersonPreviewActivity.class);
+        shows(preview, R.id.all_sum);
         assertEquals("1200.00", text(preview, R.id.yanglao_sum));
         click(preview.findViewById(R.id.btn_jf_confirm));
         settled();
@@ -178,6 +182,7 @@ public class PersonalPaymentTest {
         // one notice an issue: a second one waits for the first to be paid or deleted
         click(form.findViewById(R.id.btn_preview_final));
         preview = follow(NPPersonPreviewActivity.class);
+        shows(preview, R.id.all_sum);
         click(preview.findViewById(R.id.btn_jf_confirm));
         toast("您有本期未缴费的缴费单，请缴费或删除后再办理");
     }
@@ -232,13 +237,7 @@ public class PersonalPaymentTest {
     public void noConfirmingOutsideTheWindowNorForAMonthAlreadyPaid() {
         businessDay(18);
         NPPersonPreviewActivity preview = finalPreview();
-        Backend.waitFor(new Backend.Condition() {
-            @Override
-            public boolean met() {
-                return ShadowAlertDialog.getLatestAlertDialog() != null;
-            }
-        });
-        assertEquals("当前时间不在业务受理期！", dialogMessage());
+        alert("当前时间不在业务受理期！");
         assertEquals(View.GONE, preview.findViewById(R.id.btn_jf_confirm).getVisibility());
 
         // this month already paid by a notice
@@ -246,7 +245,7 @@ public class PersonalPaymentTest {
         ObjectNode paid = ((ArrayNode) Backend.server().data().file("main.json").path("P0001").path("notices")).addObject();
         paid.put("number", "JF0001D").put("monthsAgo", 0).put("insureCode", "1").put("base", "4433").put("paymentState", "1");
         preview = finalPreview();
-        settled();
+        shows(preview, R.id.all_sum);
         click(preview.findViewById(R.id.txt_tab_wronglist));
         assertEquals(Collections.singletonList("该月已缴费"), column(preview, R.id.list_cuowu, R.id.wrongList_cw));
         click(preview.findViewById(R.id.btn_jf_confirm));
