@@ -129,7 +129,7 @@ public class MainScreenTest {
         resume(main);
         assertEquals("T12010119 \n( 已激活 ) ", text(screen, R.id.tv_sbkh_value));
         assertEquals("¥ 3521.60 元", text(screen, R.id.tv_yiliao));
-        assertEquals("¥ 0 元", text(screen, R.id.tv_qiye));
+        assertEquals("¥ 20444.97 元", text(screen, R.id.tv_qiye));
         assertEquals("已实名认证", text(screen, R.id.smrzStatus));
         assertEquals(View.GONE, screen.findViewById(R.id.llayout_smrz).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.llayout_tzddy).getVisibility());
