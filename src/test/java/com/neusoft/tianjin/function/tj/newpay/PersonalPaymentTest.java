@@ -169,12 +169,16 @@ public class PersonalPaymentTest {
         ((EditText) input.findViewById(R.id.editInput)).setText("5000");
         click(input.getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals("5000", text(form, R.id.txtPayBase));
+        // pension alone
+        click(form.findViewById(R.id.cb_si_type_yiliao));
         ((RadioButton) form.findViewById(R.id.rb_pay_offline)).setChecked(true);
 
         click(form.findViewById(R.id.btn_preview_final));
         NPPersonPreviewActivity preview = follow(NPPersonPreviewActivity.class);
         shows(preview, R.id.all_sum);
         assertEquals("1200.00", text(preview, R.id.yanglao_sum));
+        assertEquals("", text(preview, R.id.yiliao_sum));
+        assertEquals("1200.0", text(preview, R.id.all_sum));
         click(preview.findViewById(R.id.btn_jf_confirm));
         settled();
         mainScreenGets(started(), PrintCommActivity.class);
