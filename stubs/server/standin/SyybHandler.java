@@ -4,7 +4,6 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -15,7 +14,6 @@ import java.util.concurrent.atomic.AtomicInteger;
  * operation but the hospital list (8001) answers the person of the session cookie access=token.
  * Records are in syyb.json, keyed by person; a date written there as -N/+N days is rendered from
  * today in the field's format. Bookings take a number from their schedule, cancels give it back.
- * Also the update check of the older update helper, from the version record, and its package.
  */
 public class SyybHandler {
 
@@ -72,37 +70,6 @@ public class SyybHandler {
             default:
                 throw Reply.badRequest("不支持的业务：" + bns);
         }
-    }
-
-    /** The newest version of a package; the client compares it with its own. */
-    @Route("GET /mobileupdate/apple/manager/udp/chk/{pkgid}.action")
-    public Object checkUpdate(Call call) {
-        JsonNode version = call.data().file(FILE).path("version");
-        if (!version.path("pkgid").asText().equals(call.path("pkgid"))) {
-            throw Reply.notFound("没有此应用的版本信息");
-        }
-        ObjectNode info = Data.MAPPER.createObjectNode();
-        info.put("vcode", version.path("vcode").asInt());
-        info.put("force", version.path("force").asBoolean());
-        info.put("url", "http://" + call.header("Host") + "/mobileupdate/download/" + version.path("file").asText());
-        info.put("size", apk(version).length);
-        info.put("comment", version.path("comment").asText());
-        return info;
-    }
-
-    /** The installation package of the version record. */
-    @Route("GET /mobileupdate/download/{file}")
-    public Object download(Call call) {
-        JsonNode version = call.data().file(FILE).path("version");
-        if (!version.path("file").asText().equals(call.path("file"))) {
-            throw Reply.notFound("没有此安装包");
-        }
-        return new Reply(200, apk(version)).header("Content-Type", "application/vnd.android.package-archive");
-    }
-
-    private static byte[] apk(JsonNode version) {
-        return ("stand-in package " + version.path("pkgid").asText() + " " + version.path("vcode").asInt())
-                .getBytes(StandardCharsets.UTF_8);
     }
 
     /** 8001: hospitals by name (part of it), district, level and whether they take bookings. */

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The older update check (SimpleUpdateHelper) against the stand-in's version record: a newer
+ * The older update check (SimpleUpdateHelper) against the stand-in's release record: a newer
  * version is offered, downloaded and handed to the installer; the same version is "latest".
  * Its openers (the older main screen and its user tab) start it the same way.
  */
@@ -66,8 +66,13 @@ public class UpdateCheckTest {
         new SimpleUpdateHelper(screen, HttpHelper.loadNewPassportUrl(screen)).checkUpdate();
     }
 
+    private static ObjectNode release() {
+        return (ObjectNode) Backend.server().data().file("main.json").path("versions").path("cn.gov.hrss.tj").path("a");
+    }
+
     @Test
     public void aNewerVersionIsDownloadedAndInstalledTheSameIsLatest() {
+        release().put("vcode", 2).put("comment", "<p>1. 医保查询支持自定义时间段</p><p>2. 修复预约挂号无法提交的问题</p>");
         check();
         Backend.waitFor(new Backend.Condition() {
             @Override
@@ -92,7 +97,7 @@ public class UpdateCheckTest {
         File apk = new File(AppSystem.getAppUpdatePath(screen), "update.apk");
         assertTrue(apk.length() > 0);
 
-        ((ObjectNode) Backend.server().data().file("syyb.json").get("version")).put("vcode", 1);
+        release().put("vcode", 1);
         int toasts = ShadowToast.shownToastCount();
         check();
         Backend.waitFor(new Backend.Condition() {
