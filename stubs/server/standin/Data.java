@@ -29,6 +29,7 @@ public class Data {
 
     private final File dir;
     private final Map<String, JsonNode> files = new HashMap<>();
+    private final Map<String, ObjectNode> states = new HashMap<>();
     private final Map<String, Token> tokens = new HashMap<>();
     private final Map<String, Token> refreshTokens = new HashMap<>();
 
@@ -46,6 +47,16 @@ public class Data {
                 throw new IllegalStateException("stand-in data " + name, e);
             }
             files.put(name, node);
+        }
+        return node;
+    }
+
+    /** A named piece of state kept in memory only (an empty object at first). */
+    public synchronized ObjectNode state(String name) {
+        ObjectNode node = states.get(name);
+        if (node == null) {
+            node = MAPPER.createObjectNode();
+            states.put(name, node);
         }
         return node;
     }

@@ -552,7 +552,7 @@ public class MainHandler {
                     }
                 }
             }
-            String paidAt = notice.hasNonNull("tradeNo") ? PageHandler.paidAt(notice.get("tradeNo").asText()) : null;
+            String paidAt = notice.hasNonNull("tradeNo") ? PageHandler.paidAt(call.data(), notice.get("tradeNo").asText()) : null;
             if ("0".equals(notice.path("paymentState").asText()) && paidAt != null) {
                 notice.put("paymentState", "1");
                 notice.put("orderState", "1");

@@ -1,6 +1,7 @@
 package standin;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.io.File;
 import java.io.IOException;
@@ -10,7 +11,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -22,14 +22,10 @@ import java.util.Map;
  */
 public class PageHandler {
 
-    /** Trade number to the time it was paid (the payment records read it: see paidAt). */
-    private static final Map<String, String> paid = new HashMap<>();
-
-    /** When a trade was paid on the cashier, or null. */
-    static String paidAt(String tradeNo) {
-        synchronized (paid) {
-            return paid.get(tradeNo);
-        }
+    /** When a trade was paid on the cashier, or null (the payment records read it). */
+    static String paidAt(Data data, String tradeNo) {
+        JsonNode at = data.state("paid").get(tradeNo);
+        return at != null ? at.asText() : null;
     }
 
     @Route("GET /pay/cashier")
@@ -60,15 +56,16 @@ public class PageHandler {
             return html(400, "error", "result", "缺少订单信息");
         }
         String result = "支付成功";
+        ObjectNode paid = call.data().state("paid");
         synchronized (paid) {
-            if (paid.containsKey(tradeNo)) {
+            if (paid.has(tradeNo)) {
                 result = "该订单已支付";
             } else {
                 paid.put(tradeNo, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
             }
         }
         return html(200, "result", "result", result, "tradeNo", tradeNo, "amount", amount(form.get("amount")),
-                "paidAt", paid.get(tradeNo));
+                "paidAt", paid.get(tradeNo).asText());
     }
 
     @Route("GET /pay/j2j.js")

@@ -3,6 +3,7 @@ package cn.gov.hrss.tj;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import com.neusoft.base.http.HttpHelper;
 import com.neusoft.tianjin.account.manager.LoginModel;
@@ -10,6 +11,10 @@ import com.neusoft.tianjin.account.manager.LoginModel;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import standin.StandInServer;
 
@@ -56,7 +61,26 @@ public final class Backend {
         editor.commit();
         // the session's static context follows the application of this test
         LoginModel.Instance(context);
+        resetStatics();
         return server;
+    }
+
+    /**
+     * What a device resets by running on: ButterKnife's click debounce re-enables itself on the
+     * next frame of the view clicked, which never comes for a test that ends first; FileProvider
+     * caches the roots of an earlier test's data directory.
+     */
+    private static void resetStatics() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static StandInServer server() {
