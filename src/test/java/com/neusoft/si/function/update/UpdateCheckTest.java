@@ -3,7 +3,6 @@ package com.neusoft.si.function.update;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.support.v4.content.FileProvider;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -21,8 +20,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import cn.gov.hrss.tj.Backend;
 import cn.gov.hrss.tj.R;
@@ -45,21 +42,6 @@ public class UpdateCheckTest {
     public void setUp() {
         Backend.start();
         screen = Robolectric.buildActivity(Activity.class).setup().get();
-        forgetFileProviderRoots();
-    }
-
-    /**
-     * FileProvider keeps the roots it read in a static cache, which outlives the data directory of
-     * an earlier test in this JVM (a device has one data directory).
-     */
-    private static void forgetFileProviderRoots() {
-        try {
-            Field cache = FileProvider.class.getDeclaredField("sCache");
-            cache.setAccessible(true);
-            ((Map<?, ?>) cache.get(null)).clear();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private void check() {

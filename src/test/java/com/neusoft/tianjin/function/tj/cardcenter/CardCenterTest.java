@@ -11,7 +11,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -45,12 +44,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.Locale;
-import java.util.Map;
 
 import cn.gov.hrss.tj.Backend;
 import tech.gaolinfeng.imagecrop.lib.ImageCropActivity;
@@ -277,7 +274,6 @@ public class CardCenterTest {
      * crop).
      */
     private static void photo(Activity screen, int opener, boolean camera, boolean cropIt) {
-        forgetFileProviderRoots();
         choose(screen.findViewById(opener), camera ? 0 : 1);
         ShadowActivity.IntentForResult device = shadowOf(screen).getNextStartedActivityForResult();
         try {
@@ -309,20 +305,6 @@ public class CardCenterTest {
         }
         assertTrue(crop.isFinishing());
         shadowOf(screen).receiveResult(request.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
-    }
-
-    /**
-     * FileProvider keeps the roots it read in a static cache, which outlives the data directory of
-     * an earlier test in this JVM (a device has one data directory).
-     */
-    private static void forgetFileProviderRoots() {
-        try {
-            Field cache = FileProvider.class.getDeclaredField("sCache");
-            cache.setAccessible(true);
-            ((Map<?, ?>) cache.get(null)).clear();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** A 600×800 picture, as a JPEG. */

@@ -2,7 +2,6 @@ package com.neusoft.tianjin.function.tj.myrights.query.print;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -25,8 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.util.Map;
 import java.io.IOException;
 import java.time.LocalDate;
 import java.time.YearMonth;
@@ -57,12 +54,7 @@ public class PrintTest {
     private static final String THIS_MONTH = YearMonth.now().format(DateTimeFormatter.ofPattern("yyyyMM"));
 
     @Before
-    public void setUp() throws ReflectiveOperationException {
-        // FileProvider keeps the roots of the first application it served; each test has its own
-        // files folder
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+    public void setUp() {
         Backend.start();
         Backend.loginFirst();
     }
