@@ -1,80 +1,24 @@
 package com.neusoft.tianjin.function.tj.gongshang.activity;
 
-import android.os.Bundle;
-import android.view.View;
-import android.widget.AdapterView;
-import android.widget.ListView;
-
-import com.neusoft.base.actionbar.SiActionBar;
-import com.neusoft.si.base.ui.activity.SiPermissionActivity;
 import com.neusoft.tianjin.R;
-import com.neusoft.tianjin.function.tj.common.adapter.MenuAdapter;
-import com.neusoft.tianjin.function.tj.common.data.MenuData;
-
-import java.util.ArrayList;
-import java.util.List;
+import com.neusoft.tianjin.function.tj.common.activity.MenuListActivity;
 
 /**
  * 主页-工伤：工伤信息查询的菜单，每项以所打开界面的标题为名
  */
-public class SearchGongShangActivity extends SiPermissionActivity {
-
-    private String title = "工伤信息查询";
-    /** 菜单名称，与TARGETS一一对应 */
-    private static final String[] NAMES = {
-            "就医信息查询",
-            "垫付医疗费用支付查询",
-            "工伤保险支出台账查询",
-            "职工伤残待遇信息查询",
-            "辅助器具配置信息"
-    };
-    /** 各菜单项打开的界面 */
-    private static final Class<?>[] TARGETS = {
-            InjuryHospitalActivity.class,
-            GongShangPaymentTreatmentActivity.class,
-            GongShangBXActivity.class,
-            EmployeeGSSCTreatmentActivity.class,
-            FuZhuQiConfigActivity.class
-    };
-
-    private ListView lv_menu;
-    private List<MenuData> data = new ArrayList<MenuData>();
+public class SearchGongShangActivity extends MenuListActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_tj_menu);
-        initView();
-        initData();
-        initEvent();
+    protected String getMenuTitle() {
+        return "工伤信息查询";
     }
 
     @Override
-    public void initView() {
-        SiActionBar.getTitleAndBackActionBar(getActionBar(), new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        }, title);
-        lv_menu = (ListView) findViewById(R.id.lv_menu);
-    }
-
-    @Override
-    public void initData() {
-        for (String name : NAMES) {
-            data.add(new MenuData(name, R.drawable.ic_menu_gongshang));
-        }
-        lv_menu.setAdapter(new MenuAdapter(this, data));
-    }
-
-    @Override
-    public void initEvent() {
-        lv_menu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                turnTo(TARGETS[position]);
-            }
-        });
+    protected void addMenus() {
+        addMenu("就医信息查询", R.drawable.ic_menu_gongshang, InjuryHospitalActivity.class);
+        addMenu("垫付医疗费用支付查询", R.drawable.ic_menu_gongshang, GongShangPaymentTreatmentActivity.class);
+        addMenu("工伤保险支出台账查询", R.drawable.ic_menu_gongshang, GongShangBXActivity.class);
+        addMenu("职工伤残待遇信息查询", R.drawable.ic_menu_gongshang, EmployeeGSSCTreatmentActivity.class);
+        addMenu("辅助器具配置信息", R.drawable.ic_menu_gongshang, FuZhuQiConfigActivity.class);
     }
 }
