@@ -7,6 +7,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +69,11 @@ public class StartDriver {
             print(screen.getWindow().getDecorView());
             if (ShadowToast.getTextOfLatestToast() != null) {
                 System.out.println("  (toast) " + ShadowToast.getTextOfLatestToast());
+            }
+            if (shadowOf(app).peekNextStartedActivity() == null && shadowOf(screen).peekNextStartedActivity() == null) {
+                // a screen that moves on after a delay (the launcher's splash): let its time pass
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+                Backend.settle();
             }
             intent = shadowOf(app).getNextStartedActivity();
             if (intent == null) {

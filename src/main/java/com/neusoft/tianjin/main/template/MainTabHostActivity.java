@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.neusoft.base.actionbar.SiActionBar;
 import com.neusoft.si.base.ui.activity.v4.SiPermissionFragmentActivity;
 import com.neusoft.tianjin.R;
+import com.neusoft.tianjin.main.fragment.TPUserInfoFragment;
 import com.neusoft.tianjin.main.template.fragment.HomeFragment;
-import com.neusoft.tianjin.main.template.fragment.MyFragment;
 import com.neusoft.tianjin.main.template.fragment.OtherFragment;
 
 /**
@@ -29,7 +29,7 @@ public class MainTabHostActivity extends SiPermissionFragmentActivity {
     private FragmentTabHost mTabHost;
 
 //  导航Fragment
-    private Class<?> fragmentArray[] = new Class<?>[] {HomeFragment.class, MyFragment.class, OtherFragment.class};
+    private Class<?> fragmentArray[] = new Class<?>[] {HomeFragment.class, TPUserInfoFragment.class, OtherFragment.class};
     
     // 文字和图片定义
     private String mTextviewArray[] = {"首页", "我的", "更多"};
