@@ -1,9 +1,7 @@
 package com.neusoft.dummy;
 
 import android.app.Application;
-import android.content.Context;
 
-import com.neusoft.base.http.HttpHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,9 +34,7 @@ public class CookieTestScreenTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        String url = Backend.start().url();
-        app.getSharedPreferences(HttpHelper.PREF_NAME, Context.MODE_PRIVATE).edit()
-                .putString(HttpHelper.KEY_TEST_WORK, url).commit();
+        Backend.start();
         screen = Robolectric.buildActivity(CookieTestActivity.class).setup().get();
     }
 

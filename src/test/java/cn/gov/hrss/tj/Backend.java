@@ -55,7 +55,8 @@ public final class Backend {
         Context context = RuntimeEnvironment.getApplication();
         SharedPreferences.Editor editor = context.getSharedPreferences(HttpHelper.PREF_NAME, Context.MODE_PRIVATE).edit();
         for (String key : new String[]{HttpHelper.KEY_NEW_BASE, HttpHelper.KEY_NEW_PASSPORT, HttpHelper.KEY_PASSPORT_HTTP,
-                HttpHelper.KEY_BASE_HTTP, HttpHelper.KEY_NEW_FREE, HttpHelper.KEY_UPDATE, HttpHelper.KEY_COMMON}) {
+                HttpHelper.KEY_BASE_HTTP, HttpHelper.KEY_NEW_FREE, HttpHelper.KEY_UPDATE, HttpHelper.KEY_COMMON,
+                HttpHelper.KEY_LVRIP_API, HttpHelper.KEY_LVRIP_SERVICE, HttpHelper.KEY_LVRIP_DOWNLOAD, HttpHelper.KEY_TEST_WORK}) {
             editor.putString(key, server.url());
         }
         editor.commit();

@@ -2,7 +2,6 @@ package com.neusoft.si.facescan;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
@@ -10,7 +9,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.neusoft.base.http.HttpHelper;
 import com.neusoft.si.facescan.config.FaceScanRunConfig;
 import com.neusoft.si.facescan.liveness.FSLivenessActivity;
 import com.neusoft.si.facescan.manager.FSLoginActivity;
@@ -78,9 +76,7 @@ public class FaceScanLoginTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        String url = Backend.start().url();
-        app.getSharedPreferences(HttpHelper.PREF_NAME, Context.MODE_PRIVATE).edit()
-                .putString(HttpHelper.KEY_LVRIP_API, url).putString(HttpHelper.KEY_LVRIP_SERVICE, url).commit();
+        Backend.start();
         StorageConfigProxy.getInstance().getRunConfig().put(STORAGE, RipSingleton.class);
         StorageFactory.getFactory(STORAGE).resetSingleton(app);
         config = new FaceScanRunConfig(true, STORAGE, "120000", "rip", "face");
