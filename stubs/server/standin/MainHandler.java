@@ -156,19 +156,21 @@ public class MainHandler {
         if (!personNumber.equals(personNumber(call, personId))) {
             return result("-1", "个人编号与缴费人不符");
         }
+        boolean paid = false;
         synchronized (call.data()) {
             for (Iterator<JsonNode> it = notices(call, personId).iterator(); it.hasNext(); ) {
                 JsonNode notice = it.next();
                 if (month.equals(notice.path("month").asText())) {
                     if (!"0".equals(notice.path("paymentState").asText())) {
-                        return result("-1", "已缴费的缴费单不能删除");
+                        paid = true;
+                        continue;
                     }
                     it.remove();
                     return result("0", null);
                 }
             }
         }
-        return result("-1", "未找到该月的缴费单");
+        return result("-1", paid ? "已缴费的缴费单不能删除" : "未找到该月的缴费单");
     }
 
     // ------------------------------------------------------------------ online payment

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 
+import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.neusoft.tianjin.R;
 import com.neusoft.tianjin.function.jfquery.activity.JfDetailActivity;
 import com.neusoft.tianjin.function.jfquery.activity.JfHistoryActivity;
@@ -100,9 +101,7 @@ public class PaymentHistoryTest {
         click(detail.findViewById(R.id.txt_tab_mid));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.list_yiliao).getVisibility());
         assertEquals(Collections.singletonList("基本医疗保险"), column(detail, R.id.list_yiliao, R.id.yanglao_name));
-        tap(detail, "删除");
-        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        click(confirm.getButton(AlertDialog.BUTTON_POSITIVE));
+        delete(detail);
         toast("删除成功！");
         assertTrue(detail.isFinishing());
 
@@ -112,5 +111,43 @@ public class PaymentHistoryTest {
         assertEquals("自定义", text(history, R.id.txtTime));
         assertEquals(0, column(history, R.id.listJfLeft, R.id.txt_bill_no).size());
         assertEquals(Arrays.asList("JF0001B", "JF0001A"), column(history, R.id.listJfRight, R.id.txt_paymentNotificationNum));
+    }
+
+    /** Opens the detail of the newest unpaid notice from the history. */
+    private static JfDetailActivity newestUnpaid(JfHistoryActivity history) {
+        tapRow(history, R.id.listJfLeft, 0);
+        JfDetailActivity detail = follow(JfDetailActivity.class);
+        settled();
+        return detail;
+    }
+
+    private static void delete(JfDetailActivity detail) {
+        tap(detail, "删除");
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        settled();
+    }
+
+    @Test
+    public void theUnpaidNoticeOfAMonthGoesBesideAPaidOne() {
+        // this month: a notice paid online, then one made offline
+        ArrayNode notices = (ArrayNode) Backend.server().data().file("main.json").path("P0001").path("notices");
+        notices.addObject().put("number", "JF0001D").put("monthsAgo", 0).put("insureCode", "1,3").put("base", "4433")
+                .put("paymentState", "1");
+        notices.addObject().put("number", "JF0001E").put("monthsAgo", 0).put("insureCode", "1").put("base", "5000")
+                .put("paymentState", "0");
+        JfHistoryActivity history = Robolectric.buildActivity(JfHistoryActivity.class).setup().get();
+        loaded(history, R.id.listJfLeft);
+        assertEquals(Arrays.asList("JF0001E", "JF0001C"), column(history, R.id.listJfLeft, R.id.txt_bill_no));
+        JfDetailActivity first = newestUnpaid(history);
+        JfDetailActivity second = newestUnpaid(history);
+        assertEquals("JF0001E", text(second, R.id.txt_No));
+        delete(first);
+        toast("删除成功！");
+        assertTrue(first.isFinishing());
+        // the month has only the paid one left
+        delete(second);
+        toast("已缴费的缴费单不能删除");
+        assertEquals(4, notices.size());
+        assertEquals("JF0001D", notices.get(3).path("number").asText());
     }
 }

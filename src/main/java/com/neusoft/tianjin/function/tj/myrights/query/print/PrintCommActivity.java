@@ -767,6 +767,13 @@ public class PrintCommActivity extends SiPermissionActivity implements View.OnCl
                 // 800 branches only show a toast.
                 switch (response.code()){
                     case 200:
+                        if(response.body().isEmpty()){
+                            showToast("请重试");
+                            if(customPD!=null && customPD.isShowing()){
+                                customPD.dismiss();
+                            }
+                            break;
+                        }
                         // This is the second step of the notice chain: issue, then agency code,
                         // then notice number, then commitPrint. The issue stored by fillCurIssue
                         // is sent along with this request.
@@ -837,8 +844,7 @@ public class PrintCommActivity extends SiPermissionActivity implements View.OnCl
                         // The notice number callback reads agencyCode, so agencyCode has to be
                         // stored before that callback runs. enqueue returns as soon as the request
                         // is queued, so this assignment runs right after the notice number request
-                        // is sent. Only the first list entry is used, and an empty list makes
-                        // get(0) throw.
+                        // is sent. Only the first list entry is used; an empty list has ended above.
                         entity.agencyCode = response.body().get(0).getAgencyCode();
                         // The dialog is closed here only when both codes are already known.
                         // Otherwise the notice number callback is left to close it. entity is an

@@ -133,6 +133,13 @@ public class PrintTest {
         fromMenu(R.id.z_jf_jfxxdy_tv_jfxx).findViewById(R.id.printButton).performClick();
         toast("未查询到本期缴费通知单");
         settled();
+
+        // a resident has no insured company, so no agency code: the screen asks to retry
+        loginAs("13800000003", "Tj333333");
+        ShadowToast.reset();
+        fromMenu(R.id.z_jf_jfxxdy_tv_jfxx).findViewById(R.id.printButton).performClick();
+        toast("请重试");
+        settled();
     }
 
     @Test
