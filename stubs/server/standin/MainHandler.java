@@ -161,12 +161,11 @@ public class MainHandler {
             for (Iterator<JsonNode> it = notices(call, personId).iterator(); it.hasNext(); ) {
                 JsonNode notice = it.next();
                 if (month.equals(notice.path("month").asText())) {
-                    if (!"0".equals(notice.path("paymentState").asText())) {
-                        paid = true;
-                        continue;
+                    if ("0".equals(notice.path("paymentState").asText())) {
+                        it.remove();
+                        return result("0", null);
                     }
-                    it.remove();
-                    return result("0", null);
+                    paid = true;
                 }
             }
         }

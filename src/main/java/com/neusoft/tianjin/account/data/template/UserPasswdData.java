@@ -108,6 +108,7 @@ public class UserPasswdData implements Serializable {
     public void setNewpasswd(String newpasswd) {
         this.newpasswd = newpasswd;
     }
+
     public String getInfo1() {
         return info1;
     }
