@@ -121,9 +121,11 @@ public class AA10DBHelper extends DatabaseHelper<MyAA10Entity, Integer> {
     @Override
     public void close() {
         // 最后一个使用者关闭时才真正关闭，并清掉实例
-        if (usageCounter.decrementAndGet() == 0) {
-            super.close();
-            helper = null;
+        synchronized (AA10DBHelper.class) {
+            if (usageCounter.decrementAndGet() == 0) {
+                super.close();
+                helper = null;
+            }
         }
     }
 }

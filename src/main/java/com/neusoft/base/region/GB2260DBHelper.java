@@ -278,9 +278,11 @@ public class GB2260DBHelper extends DatabaseHelper<GB2260Data, String> {
     public void close() {
         // Only the last matching close() shuts the database and clears the instance, so the next
         // getHelper builds a fresh one.
-        if (usageCounter.decrementAndGet() == 0) {
-            super.close();
-            helper = null;
+        synchronized (GB2260DBHelper.class) {
+            if (usageCounter.decrementAndGet() == 0) {
+                super.close();
+                helper = null;
+            }
         }
     }
 
