@@ -21,7 +21,13 @@ public class MyCookieJar implements CookieJar {
     @Override
     public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
         for (Cookie cookie : cookies) {
-            store.add(url.uri(), new HttpCookie(cookie.name(), cookie.value()));
+            HttpCookie httpCookie = new HttpCookie(cookie.name(), cookie.value());
+            // The store keeps names and values only; a cookie the server expires is taken out.
+            if (cookie.expiresAt() < System.currentTimeMillis()) {
+                store.remove(url.uri(), httpCookie);
+            } else {
+                store.add(url.uri(), httpCookie);
+            }
         }
     }
 
