@@ -72,8 +72,9 @@ public class CustomPD extends ProgressDialog {
             if (((SiPermissionFragmentActivity) context).isLive()) {
                 super.dismiss();
             }
+        } else {
+            super.dismiss();
         }
-        super.dismiss();
     }
 
 }
