@@ -8,7 +8,7 @@ import com.neusoft.si.base.core.utils.LogUtil;
 public abstract class SecondCountdownHelper {
 
 	private final int count;
-	private Thread countdownThread;
+	private volatile Thread countdownThread;
 	private boolean isActive;
 
 	public SecondCountdownHelper(int count) {
@@ -22,6 +22,9 @@ public abstract class SecondCountdownHelper {
 				// Counts from count down to 1, sleeping one second after each tick. Callbacks run
 				// on this background thread, and with count <= 0 only the finish callback runs.
 				for (int i = count; i > 0; i--) {
+					if (countdownThread != Thread.currentThread()) {
+						return;
+					}
 					if (isActive) {
 						onSecondCountdowning(i);
 					}
@@ -30,6 +33,9 @@ public abstract class SecondCountdownHelper {
 					} catch (InterruptedException e) {
 						LogUtil.e(SecondCountdownHelper.class, e.getMessage());
 					}
+				}
+				if (countdownThread != Thread.currentThread()) {
+					return;
 				}
 				if (isActive) {
 					onSecondCountdownFinish();
