@@ -63,9 +63,9 @@ public class YDateWithMaxPicker extends RelativeLayout {
 		this.dateydChangeLister = lis;
 		this.selectedYear = year;
 
-		// The wheel is positioned by maxYear (index maxYear - 1949). getYear() returns year until
+		// The wheel is positioned by year (index year - 1949). getYear() returns year until
 		// the user scrolls.
-		int yearGap = maxYear - 1949;
+		int yearGap = year - 1949;
 		this.year_pv.setSelected(yearGap);
 	}
 
