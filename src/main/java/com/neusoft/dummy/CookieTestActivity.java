@@ -111,7 +111,7 @@ public class CookieTestActivity extends Activity {
 
                         @Override
                         public void onFailure(Call<AuthDTO> call, Throwable t) {
-
+                            Toast.makeText(CookieTestActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
@@ -276,7 +276,9 @@ public class CookieTestActivity extends Activity {
                         @Override
                         public void onSuccessful(int statusCode, Headers headers, HPaginationEntity<HospitalEntity> oRet) {
                             List<HospitalEntity> list = oRet.getContent();
-                            Toast.makeText(CookieTestActivity.this, list.get(0).getName(), Toast.LENGTH_SHORT).show();
+                            if (list != null && !list.isEmpty()) {
+                                Toast.makeText(CookieTestActivity.this, list.get(0).getName(), Toast.LENGTH_SHORT).show();
+                            }
                         }
 
                         @Override
@@ -306,12 +308,18 @@ public class CookieTestActivity extends Activity {
                 HttpHelper.loadCommonUrl(CookieTestActivity.this), NLogin2.class);
         NLogin2 nLogin2 = restAdapter2.create();
 
-        Call<AuthDTO> call = nLogin2.refresh(readLoginAuthDTO().getRefreshToken(), LoginModel.GrantType.password, LoginModel.LoginScope.mobile);
+        AuthDTO savedAuthDTO = readLoginAuthDTO();
+        if (savedAuthDTO == null) {
+            return;
+        }
+        Call<AuthDTO> call = nLogin2.refresh(savedAuthDTO.getRefreshToken(), LoginModel.GrantType.password, LoginModel.LoginScope.mobile);
         call.enqueue(new Callback<AuthDTO>() {
             @Override
             public void onResponse(Call<AuthDTO> call, Response<AuthDTO> response) {
                 if (response.isSuccessful()) {
                     AuthDTO authDTO = response.body();
+                    saveLoginAuthDTO(authDTO);
+                    okHttpCookieTokenHelper.saveToken(authDTO);
                 } else {
                     Toast.makeText(CookieTestActivity.this, response.message(), Toast.LENGTH_SHORT).show();
                 }

@@ -17,6 +17,7 @@ import cn.gov.hrss.tj.Backend;
 import cn.gov.hrss.tj.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +52,11 @@ public class CookieTestScreenTest {
 
     @Test
     public void theTestPassportLogsInAndTheTestServerAnswersItsErrors() throws Exception {
+        // no login yet: the refresh has no token to send and nothing happens
+        screen.findViewById(R.id.test_refresh_token_retro2).performClick();
+        Backend.settle();
+        assertNull(screen.readLoginAuthDTO());
+
         screen.findViewById(R.id.test_login_retro2).performClick();
         Backend.waitFor(new Backend.Condition() {
             @Override
@@ -67,11 +73,19 @@ public class CookieTestScreenTest {
         clickAndWaitForToast(R.id.test_Listget_retro2);
         assertEquals("和平区中心医院", ShadowToast.getTextOfLatestToast());
 
-        // the refresh token is used up by the refresh
-        screen.findViewById(R.id.test_refresh_token_retro2).performClick();
-        Backend.settle();
-        clickAndWaitForToast(R.id.test_refresh_token_retro2);
-        assertEquals("Unauthorized", ShadowToast.getTextOfLatestToast());
+        // the refresh replaces the stored tokens and the token cookie, and the new refresh token works
+        for (int i = 0; i < 2; i++) {
+            final String used = screen.readLoginAuthDTO().getRefreshToken();
+            screen.findViewById(R.id.test_refresh_token_retro2).performClick();
+            Backend.waitFor(new Backend.Condition() {
+                @Override
+                public boolean met() {
+                    return !used.equals(screen.readLoginAuthDTO().getRefreshToken());
+                }
+            });
+        }
+        clickAndWaitForToast(R.id.show_cookie_retro2);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("access=" + screen.readLoginAuthDTO().getToken()));
 
         clickAndWaitForToast(R.id.test_503_retro2);
         assertEquals("5:" + URLEncoder.encode("服务暂时不可用", "UTF-8"), ShadowToast.getTextOfLatestToast());
