@@ -115,7 +115,7 @@ public abstract class AbsDownloadManager {
                                 if (null != errorString) {
                                     try {
                                         tip = URLDecoder.decode(errorString, "UTF-8");
-                                    } catch (UnsupportedEncodingException e) {
+                                    } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                                         e.printStackTrace();
                                     }
 
@@ -213,7 +213,7 @@ public abstract class AbsDownloadManager {
                                 if (null != errorString) {
                                     try {
                                         tip = URLDecoder.decode(errorString, "UTF-8");
-                                    } catch (UnsupportedEncodingException e) {
+                                    } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                                         e.printStackTrace();
                                     }
 

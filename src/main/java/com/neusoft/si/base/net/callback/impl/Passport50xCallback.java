@@ -87,6 +87,9 @@ public abstract class Passport50xCallback<T> extends BaseCallback<T> {
                 return errMsg;
             } catch (UnsupportedEncodingException e) {
                 LogUtil.e("NET_ERROR", ex.getReason());
+            } catch (IllegalArgumentException e) {
+                LogUtil.e("NET_ERROR", ex.getReason());
+                errMsg = null;
             }
         }
         // Reached when there is no usable header or decoding threw.
