@@ -73,8 +73,12 @@ public class HttpsConnect2Manager {
                     // entry can be added.
                     keyStore.load(null);
                     InputStream certificate = context.getAssets().open(info.getCertFile());
-                    // The url string doubles as the certificate alias.
-                    keyStore.setCertificateEntry(info.getUrl(), certificateFactory.generateCertificate(certificate));
+                    try {
+                        // The url string doubles as the certificate alias.
+                        keyStore.setCertificateEntry(info.getUrl(), certificateFactory.generateCertificate(certificate));
+                    } finally {
+                        certificate.close();
+                    }
                     info.setKeyStore(keyStore);
                 }
                 httpsConfigInfos.put(info.getUrl(), info);
