@@ -20,7 +20,6 @@ public abstract class BaseRetry2Interceptor implements Interceptor {
     private static final String COOKIEHEADER = "Cookie";
     private List<HttpCookie> httpCookies = new ArrayList<>();
     private boolean enCrypt = false;
-    private boolean first = true;
 
     public BaseRetry2Interceptor(String url, String header, String headerValue) {
         httpCookies.add(HttpCookieHelper.genCookie(url, header, headerValue));
@@ -79,8 +78,7 @@ public abstract class BaseRetry2Interceptor implements Interceptor {
         if (enCrypt) {
             decryptBody(response);
         }
-        if (first && response.code() == 403) {
-            first = false;
+        if (response.code() == 403) {
             response = refreshToken(request, response, chain);
         }
         return response;
