@@ -26,70 +26,58 @@ public abstract class BaseRetryInterceptor implements Interceptor, RetryHandler 
     private List<HttpCookie> httpCookies;
     private HttpCookie httpCookie;
     private boolean enCrypt = false;
-    /**
-     * Starts true in every constructor, and set false after the first 403 is handled.
-     */
-    private boolean first;
 
     @Deprecated
     public BaseRetryInterceptor(CookieStore cookieStore) {
         this.cookieStore = cookieStore;
-        this.first = true;
     }
 
     public BaseRetryInterceptor(HttpCookie httpCookie) {
         this.httpCookie = httpCookie;
-        this.first = true;
     }
 
     public BaseRetryInterceptor(List<HttpCookie> httpCookies) {
         this.httpCookies = httpCookies;
-        this.first = true;
     }
 
     public BaseRetryInterceptor(boolean enCrypt, String url, String name, String token) {
         this.enCrypt = enCrypt;
         this.httpCookies = new ArrayList<>();
         this.httpCookies.add(HttpCookieHelper.genCookie(url, name, token));
-        this.first = true;
     }
 
     public BaseRetryInterceptor(String url, String name, String token) {
         this.httpCookies = new ArrayList<>();
         this.httpCookies.add(HttpCookieHelper.genCookie(url, name, token));
-        this.first = true;
     }
 
     @Deprecated
     public BaseRetryInterceptor(boolean enCrypt, CookieStore cookieStore) {
         this.enCrypt = enCrypt;
         this.cookieStore = cookieStore;
-        this.first = true;
     }
 
     public BaseRetryInterceptor(boolean enCrypt, HttpCookie httpCookie) {
         this.enCrypt = enCrypt;
         this.httpCookie = httpCookie;
-        this.first = true;
     }
 
     public BaseRetryInterceptor(boolean enCrypt, List<HttpCookie> httpCookies) {
         this.enCrypt = enCrypt;
         this.httpCookies = httpCookies;
-        this.first = true;
     }
 
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        // With a store, the cookie list is replaced on every request by the store's cookies for
-        // that request URI.
+        // With a store, each request uses the store's cookies for that request URI.
+        List<HttpCookie> cookies = this.httpCookies;
         if (cookieStore != null) {
-            httpCookies = cookieStore.get(request.uri());
+            cookies = cookieStore.get(request.uri());
         }
-        if (httpCookies != null) {
+        if (cookies != null) {
             Request.Builder rBuilder = request.newBuilder();
-            String cookieStr = HttpCookieHelper.parseHttpCookies2HeadersStr(this.httpCookies);
+            String cookieStr = HttpCookieHelper.parseHttpCookies2HeadersStr(cookies);
             // A request still gets a Cookie header, empty when no string could be built from the
             // list.
             if (cookieStr != null) {
@@ -103,10 +91,8 @@ public abstract class BaseRetryInterceptor implements Interceptor, RetryHandler 
         if (enCrypt) {
             decryptBody(response);
         }
-        // Only the first 403 seen by this interceptor instance goes to refreshToken. The flag is
-        // never reset, so later 403 responses are returned as is.
-        if (first && response.code() == 403) {
-            first = false;
+        // Each 403 goes to refreshToken, which refreshes the token and resends the request once.
+        if (response.code() == 403) {
             response = refreshToken(request, response, chain);
         }
         return response;
