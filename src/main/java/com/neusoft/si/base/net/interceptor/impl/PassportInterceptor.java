@@ -45,9 +45,10 @@ public class PassportInterceptor extends BaseRetryInterceptor {
         nRefreshTokenInterface = new NRestAdapter<NRefreshTokenInterface>(context, HttpHelper.loadNewPassportUrl(context),NRefreshTokenInterface.class).create();
 
         AuthDTO authDTO =null;
-        if(nRefreshTokenInterface != null){
+        AuthDTO loginAuthDTO = readLoginAuthDTO();
+        if(nRefreshTokenInterface != null && loginAuthDTO != null){
             try {
-                authDTO = nRefreshTokenInterface.refresh( "your-client-id","your-client-secret","","refresh_token", readLoginAuthDTO().getRefreshToken(),new EmptyData());
+                authDTO = nRefreshTokenInterface.refresh( "your-client-id","your-client-secret","","refresh_token", loginAuthDTO.getRefreshToken(),new EmptyData());
             } catch (RetrofitError e) {
                 // A refused refresh ends in the REFRESH_TOKEN_ERROR branch below.
             }
