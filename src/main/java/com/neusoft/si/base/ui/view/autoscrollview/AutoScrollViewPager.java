@@ -49,6 +49,21 @@ public class AutoScrollViewPager extends ViewPager {
         handler.removeCallbacks(scrollTask);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (autoScroll) {
+            handler.removeCallbacks(scrollTask);
+            handler.postDelayed(scrollTask, INTERVAL);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(scrollTask);
+        super.onDetachedFromWindow();
+    }
+
     private void scrollToNext() {
         PagerAdapter adapter = getAdapter();
         if (adapter == null || adapter.getCount() <= 1) {
