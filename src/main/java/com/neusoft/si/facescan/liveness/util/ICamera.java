@@ -47,6 +47,7 @@ public class ICamera {
                 errs.add("没有前置相机");
                 return null;
             }
+            mCamera = null;
             mCamera = Camera.open(cameraId);
             Camera.Parameters params = mCamera.getParameters();
             Camera.Size size = nearestSize(params.getSupportedPreviewSizes());
@@ -60,6 +61,9 @@ public class ICamera {
             return mCamera;
         } catch (Exception e) {
             errs.add("相机不可用，请检查相机权限");
+            if (mCamera != null) {
+                mCamera.release();
+            }
             mCamera = null;
             return null;
         }
