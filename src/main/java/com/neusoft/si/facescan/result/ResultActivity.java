@@ -173,7 +173,11 @@ public class ResultActivity extends SiActivity {
 
         try {
             AssetFileDescriptor localAssetFileDescriptor = this.getResources().openRawResourceFd(rawId);
-            mMediaPlayer.setDataSource(localAssetFileDescriptor.getFileDescriptor(), localAssetFileDescriptor.getStartOffset(), localAssetFileDescriptor.getLength());
+            try {
+                mMediaPlayer.setDataSource(localAssetFileDescriptor.getFileDescriptor(), localAssetFileDescriptor.getStartOffset(), localAssetFileDescriptor.getLength());
+            } finally {
+                localAssetFileDescriptor.close();
+            }
             mMediaPlayer.prepare();
             mMediaPlayer.start();
         } catch (Exception e) {
