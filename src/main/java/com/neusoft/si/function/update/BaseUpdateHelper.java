@@ -18,6 +18,7 @@ import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -157,13 +158,15 @@ public abstract class BaseUpdateHelper<T extends BaseCallback<UpdateInfo>> {
     }
 
     private boolean download(String url, File file) {
+        Response response = null;
+        FileOutputStream out = null;
         try {
-            Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute();
+            response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute();
             if (!response.isSuccessful()) {
                 return false;
             }
             InputStream in = response.body().byteStream();
-            FileOutputStream out = new FileOutputStream(file);
+            out = new FileOutputStream(file);
             byte[] buffer = new byte[1024];
             long total = 0;
             int count;
@@ -179,6 +182,21 @@ public abstract class BaseUpdateHelper<T extends BaseCallback<UpdateInfo>> {
             return false;
         } catch (IllegalArgumentException e) {
             return false;
+        } finally {
+            closeQuietly(out);
+            if (response != null) {
+                closeQuietly(response.body());
+            }
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
         }
     }
 
