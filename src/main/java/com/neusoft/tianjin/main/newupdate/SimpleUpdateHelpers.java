@@ -72,7 +72,7 @@ public class SimpleUpdateHelpers extends BaseUpdateHelpers<Passport50xCallback<N
         Button buttonRight = (Button) view.findViewById(R.id.buttonUpdateDialogRight);
         buttonRight.setText(TXT_ASK_POSITIVE);
         buttonRight.setOnClickListener(genPositiveViewClickListener(newUpdateInfo));
-        dialog.setCancelable(newUpdateInfo.isForce());
+        dialog.setCancelable(!newUpdateInfo.isForce());
         return dialog.create();
     }
 

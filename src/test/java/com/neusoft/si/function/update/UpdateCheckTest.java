@@ -90,4 +90,19 @@ public class UpdateCheckTest {
         });
         assertEquals("已经是最新版本", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aForcedUpdateStaysOfferedWhenBackIsPressed() {
+        release().put("vcode", 2).put("force", true);
+        check();
+        Backend.waitFor(new Backend.Condition() {
+            @Override
+            public boolean met() {
+                return ShadowAlertDialog.getLatestAlertDialog() != null;
+            }
+        });
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.onBackPressed();
+        assertTrue(dialog.isShowing());
+    }
 }

@@ -89,7 +89,7 @@ public class SimpleUpdateHelper extends BaseUpdateHelper<Passport50xCallback<Upd
         Button btnRight = (Button) dialogView.findViewById(R.id.buttonUpdateDialogRight);
         btnRight.setText(TXT_ASK_POSITIVE);
         btnRight.setOnClickListener(genPositiveViewClickListener(updateInfo));
-        builder.setCancelable(updateInfo.isForce());
+        builder.setCancelable(!updateInfo.isForce());
         return builder.create();
     }
 
