@@ -161,12 +161,19 @@ public class RetiredCertiActivity extends SiActivity {
         if (registerInfoInterface == null) {
             rlayout_fail.setVisibility(View.VISIBLE);
             rlayout_certi.setVisibility(View.GONE);
+            cpd.dismiss();
         } else {
             Call<PensqfyInfoDTO> call =
                 registerInfoInterface.getPerauthPerauthInfo(config.getRegion());
             call.enqueue(new ISCallback<PensqfyInfoDTO>(this, PensqfyInfoDTO.class) {
                 @Override
                 public void onSuccess(int statusCode, PensqfyInfoDTO response) {
+                    if (response == null) {
+                        rlayout_fail.setVisibility(View.VISIBLE);
+                        rlayout_certi.setVisibility(View.GONE);
+                        cpd.dismiss();
+                        return;
+                    }
                     rlayout_certi.setVisibility(View.VISIBLE);
                     rlayout_fail.setVisibility(View.GONE);
                     // Name and ID number always come from the intent extras, not from the
@@ -265,6 +272,8 @@ public class RetiredCertiActivity extends SiActivity {
                     rlayout_certi.setVisibility(View.GONE);
                 }
             });
+        } else {
+            flag = false;
         }
     }
 
