@@ -166,9 +166,12 @@ public class InAppBrowserTest {
     public void theBackKeyFollowsTheModeThePageSets() {
         Activity screen = open(SimpleSiWebViewActivity.class, "INTENT_PARAM_URL", cashierUrl + "?tradeNo=T1",
                 "INTENT_PARAM_TITLE", "缴费界面").get();
-        // no mode yet: the key is kept and nothing happens
-        assertTrue(screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
-        assertFalse(screen.isFinishing());
+        // no mode yet: the key leaves the screen as Back does
+        Activity plain = open(SimpleSiWebViewActivity.class, "INTENT_PARAM_URL", cashierUrl + "?tradeNo=T1",
+                "INTENT_PARAM_TITLE", "缴费界面").get();
+        plain.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        plain.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(plain.isFinishing());
 
         page(screen, "Native.setActionBarBackFuctionCustom", "", null);
         screen.getActionBar().getCustomView().findViewById(R.id.ll_layout_actionbar).performClick();

@@ -163,7 +163,8 @@ public class BaseSiWebViewActivity extends SiActivity {
                     Toast.makeText(BaseSiWebViewActivity.this, paramResult.getParam(), Toast.LENGTH_SHORT).show();
                     function.onCallBack(null);
                 } catch (Exception e) {
-                    Log.e(TAG, e.getMessage());
+                    Log.e(TAG, "Native.showToast failed", e);
+                    function.onCallBack(null);
                 }
             }
         });
@@ -186,7 +187,8 @@ public class BaseSiWebViewActivity extends SiActivity {
                     BaseSiWebViewActivity.this.setActionBarTitle(paramResult.getParam());
                     function.onCallBack(null);
                 } catch (Exception e) {
-                    Log.e(TAG, e.getMessage());
+                    Log.e(TAG, "Native.setNativeTitle failed", e);
+                    function.onCallBack(null);
                 }
             }
         });
@@ -430,9 +432,10 @@ public class BaseSiWebViewActivity extends SiActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK)) {//返回键交给当前的返回逻辑
-            if (this.goBackDoFunction != null)
+            if (this.goBackDoFunction != null) {
                 this.goBackDoFunction.invoke();
-            return true;
+                return true;
+            }
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -646,9 +649,12 @@ public class BaseSiWebViewActivity extends SiActivity {
 
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null)
+                cursor.close();
             if (imageFile.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, filePath);
