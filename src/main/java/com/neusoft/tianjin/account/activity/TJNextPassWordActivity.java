@@ -117,13 +117,14 @@ public class TJNextPassWordActivity extends SiPermissionActivity {
         regNetInterface.doReset(pass.getMobilenumber(), captcha, pass, new RCallback() {
             @Override
             public void onSuccess(String reason, int statusCode, List<Header> headers, Response response) {
-                // Only a 2xx status counts as success. Any other status just shows the failure
-                // toast.
+                // Only a 2xx status counts as success. Any other status shows the failure
+                // toast and dismisses the loading dialog.
                 if (statusCode >= 200 && statusCode < 300) {
                     showToast("重置密码成功！");
                     turnToLogin();
                 } else {
                     showToast("重置密码失败！");
+                    dia.dismiss();
                 }
             }
 
