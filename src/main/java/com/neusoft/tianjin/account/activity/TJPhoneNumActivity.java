@@ -146,9 +146,11 @@ public class TJPhoneNumActivity extends SiPermissionActivity {
                                     nextConfirm(phoneV);
                                 }
                             } catch (IOException e) {
-                                // On a read failure the error is only logged, the user gets no
-                                // message, and the dialog is still dismissed below.
+                                // On a read failure the error is logged and shown as "发送失败",
+                                // and the dialog is still dismissed below.
                                 LogUtil.d("TJPhoneNumActivity", e.getMessage());
+                                Toast.makeText(TJPhoneNumActivity.this, "发送失败",
+                                        Toast.LENGTH_SHORT).show();
                             }
 
                         } else {
