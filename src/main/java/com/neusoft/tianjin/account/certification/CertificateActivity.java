@@ -188,7 +188,7 @@ public class CertificateActivity extends SiPermissionActivity {
                                 // Only the exact string "success" counts as verified. Any other
                                 // result shows the server's errMsg, or a generic retry message
                                 // when errMsg is empty.
-                                if (oRet.getVerifyResult().equals("success")) {//实名认证成功
+                                if ("success".equals(oRet.getVerifyResult())) {//实名认证成功
                                     Toast.makeText(CertificateActivity.this, "认证成功", Toast.LENGTH_LONG).show();
                                     // The flag is persisted before finish so that screens reading
                                     // LoginModel afterwards see the account as verified.

@@ -187,7 +187,7 @@ public class CombineCertificateActivity extends SiPermissionActivity{
                 if (realnameResultDTO != null) {
                     // Only the exact string "success" counts as verified. Any other value shows
                     // the server message, or a generic retry prompt if there is none.
-                    if (realnameResultDTO.getVerifyResult().equals("success")) {
+                    if ("success".equals(realnameResultDTO.getVerifyResult())) {
                         Toast.makeText(CombineCertificateActivity.this, "认证成功", Toast.LENGTH_LONG).show();
                         // The cached user is marked as authenticated before finishing, so the
                         // state is saved even though this screen goes away.
