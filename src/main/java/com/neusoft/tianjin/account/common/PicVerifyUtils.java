@@ -53,7 +53,7 @@ public class PicVerifyUtils {
     }
 
     public void getPicVerifyId(final View captchaView) {
-        // Only the handler re-enables the view, after an image is shown.
+        // The handler re-enables the view after an image is shown; a failed request re-enables it too.
         captchaView.setEnabled(false);
 
         picVerifyInterface = new NRestAdapter<>(context,
@@ -64,10 +64,11 @@ public class PicVerifyUtils {
             picVerifyInterface.getPicNextVerify(new HCallback<VerifyDTO>(context, VerifyDTO.class) {
                 @Override
                 public void onSuccess(int i, List<Header> list, VerifyDTO verifyDTO) {
-                    // A reply needs both an id and a 2xx status; anything else only shows a toast.
+                    // A reply needs both an id and a 2xx status; anything else shows a toast and re-enables the view.
                     if ((verifyDTO == null || verifyDTO.getId() == null)
                             || !(i >= 200 && i <300)) {
                         Toast.makeText(context, "获取验证码失败", Toast.LENGTH_SHORT).show();
+                        captchaView.setEnabled(true);
                         return;
                     } else {
                         // data must have been set through setData by now. The id is handed on
@@ -80,6 +81,7 @@ public class PicVerifyUtils {
                 @Override
                 public void onFailure(int i, List<Header> list, int i1, String s, Throwable throwable) {
                     Toast.makeText(context, "获取验证码失败", Toast.LENGTH_SHORT).show();
+                    captchaView.setEnabled(true);
                 }
             });
         }
@@ -100,6 +102,7 @@ public class PicVerifyUtils {
                         handler.sendMessage(message);
                     } catch (Exception e) {
                         Toast.makeText(context, "获取验证码失败", Toast.LENGTH_SHORT).show();
+                        handler.captchaView.setEnabled(true);
                     }
                 }
             }
@@ -107,6 +110,7 @@ public class PicVerifyUtils {
             @Override
             public void failure(RetrofitError error) {
                 Toast.makeText(context, "获取验证码失败", Toast.LENGTH_SHORT).show();
+                handler.captchaView.setEnabled(true);
             }
         });
     }
