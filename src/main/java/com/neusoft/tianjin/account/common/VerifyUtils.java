@@ -131,8 +131,8 @@ public class VerifyUtils {
                 @Override
                 public void onSuccess(String reason, int statusCode, List<Header> headers,
                                       Response oRet) {
-                    // Here a 200 status counts as a failure; only 201 to 299 enable the next step.
-                    if (oRet.getStatus() >= 201 && oRet.getStatus() < 300) {
+                    // Any 2xx status, 200 included, enables the next step.
+                    if (oRet.getStatus() >= 200 && oRet.getStatus() < 300) {
                         Toast.makeText(context, "发送成功", Toast.LENGTH_SHORT).show();
                         nextStep.setEnabled(true);
                     } else {
