@@ -168,13 +168,18 @@ public class NewFindPwdStepFragment2 extends SiFragment {
         netInterface.submit(passwordEntity, new Callback<PasswordEntity>() {
             @Override
             public void success(PasswordEntity responseEntity, Response response) {
-                // Only code 0 counts as success. Any other code produces no dialog and no message.
+                // Only code 0 counts as success. Any other code shows the generic unknown-error text.
                 if (responseEntity.getCode() == 0) {
                     if (cpd.isShowing()) {
                         cpd.dismiss();
                     }
                     mActivity.hideInputMethod();
                     showSuccessDialog();
+                } else {
+                    if (cpd.isShowing()) {
+                        cpd.dismiss();
+                    }
+                    Toast.makeText(mActivity, R.string.error_unknown, Toast.LENGTH_SHORT).show();
                 }
             }
 
