@@ -137,11 +137,14 @@ public class FindPwdStepFragment2 extends SiFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // This runs each time the visibility hint is set, restarting the countdown and refreshing
-        // the tip. The helper is null until the view has been created, so earlier calls skip the
-        // countdown.
-        if (null != secondCountdownHelper) {
+        // This runs each time the visibility hint is set, refreshing the tip. Becoming visible
+        // restarts the countdown and disables resend. The helper is null until the view has been
+        // created, so earlier calls skip the countdown.
+        if (isVisibleToUser && null != secondCountdownHelper) {
             secondCountdownHelper.initSecondCountdown().start();
+            if (null != buttonReget) {
+                buttonReget.setEnabled(false);
+            }
         }
 
         // The tip is built as prefix + account from step 1 + postfix.
