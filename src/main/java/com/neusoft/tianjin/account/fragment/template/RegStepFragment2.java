@@ -128,14 +128,17 @@ public class RegStepFragment2 extends SiFragment {
     }
 
     /**
-     * This starts a fresh countdown on every visibility change, whether shown or hidden. Before
-     * initData has run the helper is null and nothing starts.
+     * This starts a fresh countdown each time the step is shown. Before initData has run the
+     * helper is null and nothing starts.
      */
     @Override public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (secondCountdownHelper != null) {
+        if (isVisibleToUser && secondCountdownHelper != null) {
             secondCountdownHelper.initSecondCountdown()
                     .start();
+            if (buttonReget != null) {
+                buttonReget.setEnabled(false);
+            }
         }
     }
 
