@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.gov.hrss.tj.Backend;
@@ -38,6 +39,16 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest extends AccountScreens {
+
+    @Test
+    public void theAgreementAcceptedAfterTheWizardWasRecreatedTicksItsBox() {
+        ActivityController<RegisterWizardActivity> wizard = Robolectric.buildActivity(RegisterWizardActivity.class).setup();
+        click(page(wizard.get(), RegStepFragment1.class), R.id.TextViewRule);
+        wizard.recreate();
+        wizard.get().onActivityResult(RegisterWizardActivity.ACTIVITY_RESULT_AGREEMENT, Activity.RESULT_OK, null);
+        View step1 = page(wizard.get(), RegStepFragment1.class);
+        assertTrue(((CheckBox) step1.findViewById(R.id.checkboxFollowRule)).isChecked());
+    }
 
     @Test
     public void registerWithTheWizard() {

@@ -217,10 +217,14 @@ public class RegisterWizardActivity extends SiPermissionFragmentActivity {
 		// class.
 		switch (requestCode) {
 		case ACTIVITY_RESULT_AGREEMENT:
-			// getItem(0) is the RegStepFragment1 added first, so the cast holds while that order
-			// stays. A cancelled agreement leaves the step untouched.
+			// Page 0 is the RegStepFragment1 added first, so the cast holds while that order
+			// stays. instantiateItem returns the instance the FragmentManager holds for that page.
+			// A cancelled agreement leaves the step untouched.
 			if (resultCode == RESULT_OK) {
-				((RegStepFragment1)stepPagerAdapter.getItem(0)).onResultOk();
+				stepPagerAdapter.startUpdate(viewPager);
+				RegStepFragment1 step1 = (RegStepFragment1) stepPagerAdapter.instantiateItem(viewPager, 0);
+				stepPagerAdapter.finishUpdate(viewPager);
+				step1.onResultOk();
 			}
 			break;
 
