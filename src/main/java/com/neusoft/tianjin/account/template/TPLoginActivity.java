@@ -261,7 +261,14 @@ public class TPLoginActivity extends SiPermissionActivity {
                                 sendBroadcast(intent);
                                 finish();
                             } else {
+                                Toast.makeText(TPLoginActivity.this, TPLoginActivity.this.getResources()
+                                        .getString(R.string.activity_login_not_success), Toast.LENGTH_SHORT)
+                                        .show();
+                                // 设置登录失败Model
+                                LoginModel.Instance(TPLoginActivity.this).setLoginFailed();
                                 if (agent != null) {
+                                    agent.onLoginFail(TPLoginActivity.this.getResources()
+                                            .getString(R.string.activity_login_not_success));
                                 }
                             }
                         }
