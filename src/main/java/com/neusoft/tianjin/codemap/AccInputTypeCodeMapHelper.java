@@ -14,7 +14,7 @@ public class AccInputTypeCodeMapHelper {
 
 	}
 
-	public static Map<String, String> getInstance() {
+	public static synchronized Map<String, String> getInstance() {
 		if (innerCodeMap == null) {
 			innerCodeMap = new HashMap<String, String>();
 			// 按月入账
