@@ -13,7 +13,7 @@ public class BankCodeMapHelper {
 	private BankCodeMapHelper() {
 	}
 
-	private static void getInstance() {
+	private static synchronized void getInstance() {
 		if (innerCodeMap == null) {
 			innerCodeMap = new HashMap<String, String>();
 			// 工商银行
