@@ -27,7 +27,7 @@ public class CountryCodeMapHelper {
 	 * 
 	 * 
 	 */
-	public static Map<String, String> getInstance() {
+	public static synchronized Map<String, String> getInstance() {
 		// The table is filled only on the first call. Every later call skips this block and
 		// returns the same map object, so a put or remove made by any caller is seen by all
 		// others.
@@ -113,6 +113,7 @@ public class CountryCodeMapHelper {
 			innerCodeMap.put("ETH", "埃塞俄比亚");
 			innerCodeMap.put("FIN", "芬兰");
 			innerCodeMap.put("FJI", "斐济");
+			innerCodeMap.put("FLK", "福克兰群岛");
 			innerCodeMap.put("FRA", "法国");
 			innerCodeMap.put("FRO", "法罗群岛");
 			innerCodeMap.put("FSM", "密克罗尼西亚");
