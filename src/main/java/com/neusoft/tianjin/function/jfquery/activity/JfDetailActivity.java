@@ -321,10 +321,10 @@ public class JfDetailActivity extends SiActivity implements View.OnClickListener
     //重新加载数据
     private void reLoadData(JfDetailItem item){
         if (item!=null) {
+            clearTheItems();
             //加载养老
             if (item.getPensionPaymentDTO() != null && !item.getPensionPaymentDTO().isEmpty()) {
-                // A category that comes back null or empty keeps whatever adapter its list had
-                // before.
+                // A category that comes back null or empty keeps the empty adapter set above.
                 List<PaymentDTOItem> pension = item.getPensionPaymentDTO();
                 ylAdapter = new PersonDetailYLAdapter(this, pension);
                 list_yanglao.setAdapter(ylAdapter);
