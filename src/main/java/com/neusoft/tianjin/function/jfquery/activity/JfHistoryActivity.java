@@ -291,7 +291,8 @@ public class JfHistoryActivity extends SiActivity {
         if (data != null) {
             for (int i = 0; i < data.getPaymentYesList().size(); i++) {
                 // payment state 0 goes to the unpaid list, everything else to the paid list
-                if (Integer.valueOf(data.getPaymentYesList().get(i).getPaymentState()) == 0) {
+                if (data.getPaymentYesList().get(i).getPaymentState() != null
+                        && Integer.valueOf(data.getPaymentYesList().get(i).getPaymentState()) == 0) {
                     listNo.add(data.getPaymentYesList().get(i));
                 } else {
                     listYes.add(data.getPaymentYesList().get(i));
