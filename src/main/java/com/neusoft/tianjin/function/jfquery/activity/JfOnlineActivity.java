@@ -90,6 +90,10 @@ public class JfOnlineActivity extends SiActivity {
         // initEvent's first request needs.
         initView();
         initData();
+        if (StrUtil.isEmpty(paymentNo)) {
+            finish();
+            return;
+        }
         initEvent();
     }
 
