@@ -126,6 +126,10 @@ public class JfSelectActivity extends SiActivity{
      * Takes a View so it can serve as a layout click handler. Sends ABC_PAYMENT_TYPE "1".
      */
     public void localBankRequest(View view) {
+        if (jfSubmitDTO == null) {
+            Toast.makeText(this, "传值为空", Toast.LENGTH_SHORT).show();
+            return;
+        }
         // Cleared so the request carries exactly one payment type.
         paramMap.clear();
         paramMap.put("ABC_PAYMENT_TYPE", "1");
@@ -137,6 +141,10 @@ public class JfSelectActivity extends SiActivity{
      * Same as localBankRequest, but with ABC_PAYMENT_TYPE "6".
      */
     public void otherBankRequest(View view) {
+        if (jfSubmitDTO == null) {
+            Toast.makeText(this, "传值为空", Toast.LENGTH_SHORT).show();
+            return;
+        }
         paramMap.clear();
         paramMap.put("ABC_PAYMENT_TYPE", "6");
         jfSubmitDTO.setParamMap(paramMap);
