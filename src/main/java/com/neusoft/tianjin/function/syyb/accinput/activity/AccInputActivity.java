@@ -274,7 +274,9 @@ public class AccInputActivity extends SiPermissionActivity {
                     // Undo the pre-increment from pull-up; after a failed page 1 this reaches 0,
                     // so the next pull-up asks for page 1.
                     currentPage--;
-                    showPromptView(false);
+                    if (pageNo == 1) {
+                        showPromptView(false);
+                    }
                 }
             });
         }

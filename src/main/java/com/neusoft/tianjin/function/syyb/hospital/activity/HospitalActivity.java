@@ -292,8 +292,8 @@ public class HospitalActivity extends SiPermissionActivity {
                             } else {
                                 showToast(R.string.error_unknown);
                             }
-                            // Only a failed first page clears rows; a failed later page keeps the
-                            // loaded rows, although the error page below still hides them.
+                            // Only a failed first page clears rows and shows the error page; a
+                            // failed later page keeps the loaded rows.
                             if (pageNo == 1) {
                                 mContentList.clear();
                                 mContentAdapter.notifyDataSetChanged();
@@ -307,7 +307,9 @@ public class HospitalActivity extends SiPermissionActivity {
                             // This undoes the pre-increment from pull-up so the same page is asked
                             // for again. It also runs when a first-page request fails.
                             currentPage--;
-                            showPromptView(false);
+                            if (pageNo == 1) {
+                                showPromptView(false);
+                            }
                         }
                     });
         }

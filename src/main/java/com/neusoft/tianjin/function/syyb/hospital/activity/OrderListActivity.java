@@ -192,7 +192,9 @@ public class OrderListActivity extends SiPermissionActivity {
                     // Undoes the pre-increment from pull-up, so the next pull-up asks for the same
                     // page again.
                     currentPage -= 1;
-                    showPromptView(false);
+                    if (pageNo == 1) {
+                        showPromptView(false);
+                    }
                 }
             });
         }

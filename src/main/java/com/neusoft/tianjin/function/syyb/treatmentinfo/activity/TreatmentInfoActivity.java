@@ -290,7 +290,9 @@ public class TreatmentInfoActivity extends SiPermissionActivity {
 											progressDialog.dismiss();
 										}
 										currentPage--;
-										showPromptView(false);
+										if (pageNo == 1) {
+											showPromptView(false);
+										}
 									}
 								});
 		}
