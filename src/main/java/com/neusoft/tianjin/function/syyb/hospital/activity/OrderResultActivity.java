@@ -116,7 +116,7 @@ public class OrderResultActivity extends SiPermissionActivity {
                 // split takes a regular expression, so the bar is escaped. Six fields are needed:
                 // "S|D|T|C|E|N" gives six lines, and the second is "预约时间：D T", with the date and
                 // time joined by a space.
-                String[] infos = originalInfo.split("\\|");
+                String[] infos = originalInfo.split("\\|", -1);
                 String orderSn = SERIAL_NO_PREFIX + infos[0] + END_FIX;
                 String orderTime = ORDER_TIME_PREFIX + infos[1] + " " + infos[2] + END_FIX;
                 String clinic = CLINIC_PREFIX + infos[3] + END_FIX;
