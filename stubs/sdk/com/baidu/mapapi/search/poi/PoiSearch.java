@@ -41,6 +41,10 @@ public class PoiSearch {
         this.listener = listener;
     }
 
+    public void destroy() {
+        listener = null;
+    }
+
     /** Sends the search; false if the option lacks a keyword or a location. */
     public boolean searchNearby(PoiNearbySearchOption option) {
         if (option == null || option.keyword == null || option.location == null) {

@@ -152,7 +152,7 @@ public class BaiduMapInstitutionNearByActivity extends SiActivity {
         mLocationClient.registerLocationListener(mMyLocationListener);
         LocationClientOption option = new LocationClientOption();
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);// 高精度
-        option.setCoorType("bd0911");                           // 坐标系
+        option.setCoorType("bd09ll");                           // 坐标系
         option.setScanSpan(0);                                  // 定位扫描间隔,0则不扫描
         option.setIsNeedAddress(true);                          // 需要地址
         option.setOpenGps(true);                                // 打开GPS
@@ -327,6 +327,9 @@ public class BaiduMapInstitutionNearByActivity extends SiActivity {
 
     @Override
     protected void onDestroy() {
+        mLocationClient.unRegisterLocationListener(mMyLocationListener);
+        mLocationClient.stop();
+        mPoiSearch.destroy();
         mMapView.onDestroy();
         super.onDestroy();
     }
