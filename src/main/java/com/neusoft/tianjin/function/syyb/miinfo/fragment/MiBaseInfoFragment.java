@@ -222,6 +222,10 @@ public class MiBaseInfoFragment extends SiFragment {
                         @Override
                         public void onSuccess(int statusCode,
                                               List<Header> headers, MiBaseInfoData oRet) {
+                            // The view is gone when the user left before the answer came.
+                            if (txtMibalance == null) {
+                                return;
+                            }
                             // Values are shown as received with "元" appended. A null field would
                             // display as "null元".
                             txtMibalance.setText(oRet.getMibalance() + "元");
