@@ -56,12 +56,12 @@ public class MiStatusContentAdapter extends BaseListAdapter<MiStatusEntity> {
         convertView.setBackgroundColor(getContext().getResources().getColor(R.color.white));
 
         MiStatusEntity entry = this.getList().get(position);
-        // A time that cannot be converted is only logged, and this row's time text is left as it
-        // was.
+        // A time that cannot be converted is logged, and this row's time text is cleared.
         try {
             holder.txtTime.setText(MyTimeUtil.transYyyyMMddHHmmss2NYR(entry.getTime()));
         } catch (Exception ex) {
             LogUtil.e(MiStatusContentAdapter.class.getSimpleName(), ex.getMessage());
+            holder.txtTime.setText("");
         }
         // The code map returns Object, so the result is cast; a code the map does not know gives
         // whatever get returns for a missing key.
