@@ -272,7 +272,9 @@ public class PaymentRecordActivity extends SiPermissionActivity {
                     // same page again.
                     currentPage--;
                     // 展示异常界面
-                    showPromptView(false);
+                    if (pageNo == 1) {
+                        showPromptView(false);
+                    }
                 }
             });
         }
