@@ -83,6 +83,9 @@ public class PaymentContentAdapter extends BaseListAdapter<PaymentRecordEntity> 
 				holder.txt_payTime.setText(item.getPayTime());
 				LogUtil.e(PaymentContentAdapter.class.getSimpleName(), e.getMessage());
 			}
+		}else{
+			holder.txt_title_paytime.setText("");
+			holder.txt_payTime.setText(item.getPayTime());
 		}
 		//根据金额隐藏或显示各项
 		hideOrShowView(item,holder);
