@@ -352,6 +352,7 @@ public class PersonalPaymentEditActivity extends SiPermissionActivity {
                 txtYm.setText(date);
                 // 清空已选的缴费方案和缴费基数
                 mTxtPayPlan.setText("");
+                mCurPayPlan = -1;
                 mTxtPayBase.setText("");
                 dialog.dismiss();
                 // 再判断是否已经缴纳过养老保险，如果没有缴纳，不能进行补缴
@@ -380,6 +381,7 @@ public class PersonalPaymentEditActivity extends SiPermissionActivity {
                 txtYm.setText(date);
                 // 清空已选的缴费方案和缴费基数
                 mTxtPayPlan.setText("");
+                mCurPayPlan = -1;
                 mTxtPayBase.setText("");
                 // This runs after setText, so the parse reads the end month just chosen. The empty
                 // check comes first and short-circuits, so an empty start is never parsed.
@@ -404,6 +406,7 @@ public class PersonalPaymentEditActivity extends SiPermissionActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 mTxtPayPlan.setText("");
+                mCurPayPlan = -1;
                 mTxtPayBase.setText("");
                 mTxtInsurance.setText("");
                 mIsUnEmployed = false;

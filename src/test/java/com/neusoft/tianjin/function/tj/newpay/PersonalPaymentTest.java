@@ -283,6 +283,20 @@ public class PersonalPaymentTest {
         mainScreenGets(started(), PrintCommActivity.class);
     }
 
+    @Test
+    public void anotherBusinessTakesTheManualPlanAwayWithTheMonths() {
+        PersonalPaymentEditActivity form = open(PersonalPaymentEditActivity.class, new Intent());
+        settled();
+        choose(form, R.id.payTimeSelect, 1);
+        Backend.settle();
+        choose(form, R.id.linearInsurance, 0);
+        choose(form, R.id.linearPayPlan, 3);
+        choose(form, R.id.payTimeSelect, 0);
+        click(form.findViewById(R.id.linearPayBase));
+        assertEquals("", text(form, R.id.txtPayPlan));
+        assertEquals("", text(form, R.id.txtPayBase));
+    }
+
     private static String content(View row) {
         return ((android.widget.TextView) row.findViewById(R.id.txtContent)).getText().toString();
     }

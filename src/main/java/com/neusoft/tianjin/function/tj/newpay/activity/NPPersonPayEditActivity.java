@@ -491,6 +491,7 @@ public class NPPersonPayEditActivity extends SiPermissionActivity {
                         txtYm.setText(str);
                         //change pay plan and pay base
                         mTxtPayPlan.setText("");
+                        mCurPayPlan = -1;
                         mTxtPayBase.setText("");
                         dialog.dismiss();
                         isPaid(str.toString());
@@ -558,6 +559,7 @@ public class NPPersonPayEditActivity extends SiPermissionActivity {
                         txtYm.setText(str);
                         //change pay plan and pay base
                         mTxtPayPlan.setText("");
+                        mCurPayPlan = -1;
                         mTxtPayBase.setText("");
                         // The start must already be chosen and must not be later than the new end;
                         // otherwise only the end is cleared. Example: start 201705 with end 201703
