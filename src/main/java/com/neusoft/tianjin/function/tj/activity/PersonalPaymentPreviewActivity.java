@@ -288,6 +288,9 @@ public class PersonalPaymentPreviewActivity extends SiPermissionActivity {
         mHolderBase.mTxtTitle.setText(prefix.concat("基数"));
         mHolderRatio.mTxtTitle.setText(prefix.concat("比例"));
         mHolderEndowmentMoney.mTxtTitle.setText(prefix.concat("金额"));
+        if (thisPersonalPaymentPreviewDTO == null) {
+            return;
+        }
         PersonalPaymentDTO disPPD = null;
         if (prefix.equals("养老")) {
             disPPD = thisPersonalPaymentPreviewDTO.getPensionPaymentDTO().get(0);
