@@ -303,7 +303,7 @@ public class CardApplyActivity extends SiPermissionActivity {
                         if (pd.isShowing()) {
                             pd.dismiss();
                         }
-                        if ("-1".equalsIgnoreCase(oRet.getErrorCode())) {
+                        if (oRet != null && "-1".equalsIgnoreCase(oRet.getErrorCode())) {
                             DialogUtil.showDialog(CardApplyActivity.this, "提示", oRet.getErrorInfo()).show();
                         } else {
                             Toast.makeText(CardApplyActivity.this, "申领成功", Toast.LENGTH_LONG).show();
@@ -368,6 +368,13 @@ public class CardApplyActivity extends SiPermissionActivity {
                             });
                         } catch (Exception e) {
                             e.printStackTrace();
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    btnCommit.setEnabled(idNumber != null);
+                                    showToast("照片处理失败，请重新上传");
+                                }
+                            });
                         }
                     }
                 }.start();
