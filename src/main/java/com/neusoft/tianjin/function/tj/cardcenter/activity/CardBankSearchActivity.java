@@ -121,6 +121,7 @@ public class CardBankSearchActivity extends SiPermissionActivity {
         // with the new ones.
         dtoTemp.clear();
         queryBankDTO.clear();
+        cardBankAdapter.notifyDataSetChanged();
 
         CardCenterInterface cardCenterInterface = new NRestAdapter<CardCenterInterface>(this, HttpHelper.loadNewBaseUrl(this), CardCenterInterface.class).setCookie().create();
         if (cardCenterInterface != null) {
