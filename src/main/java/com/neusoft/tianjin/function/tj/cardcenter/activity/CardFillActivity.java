@@ -227,6 +227,8 @@ public class CardFillActivity extends SiPermissionActivity {
             } else {
                 mCardBtnTip.setVisibility(View.VISIBLE);
             }
+        } else {
+            pd.dismiss();
         }
     }
 
@@ -378,7 +380,7 @@ public class CardFillActivity extends SiPermissionActivity {
                     public void onSuccess(int i, List<Header> list, ReturnInfoDTO returnInfoDTO) {
                         // An errorCode of "-1" shows the server's errorInfo in a dialog. Any other
                         // code, or a null code, is reported as success.
-                        if (returnInfoDTO.getErrorCode() != null) {
+                        if (returnInfoDTO != null && returnInfoDTO.getErrorCode() != null) {
                             if (returnInfoDTO.getErrorCode().equalsIgnoreCase("-1")) {
                                 DialogUtil.showDialog(CardFillActivity.this, "提示", returnInfoDTO
                                         .getErrorInfo()).show();
@@ -508,7 +510,21 @@ public class CardFillActivity extends SiPermissionActivity {
                         });//设置头像
                     } catch (Exception e) {
                         e.printStackTrace();
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                fillButtonCommit.setEnabled(true);
+                                showToast("照片处理失败，请重新上传");
+                            }
+                        });
                     }
+                    final Looper looper = Looper.myLooper();
+                    new Handler(looper).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            looper.quit();
+                        }
+                    });
                     Looper.loop();
                 }
             }.start();
