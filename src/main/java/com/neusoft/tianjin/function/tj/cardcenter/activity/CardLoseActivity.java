@@ -159,6 +159,8 @@ public class CardLoseActivity extends SiPermissionActivity {
                     }
                 }
             });
+        } else {
+            pd.dismiss();
         }
     }
 
@@ -254,7 +256,7 @@ public class CardLoseActivity extends SiPermissionActivity {
                         // Only errorCode "-1", compared case-insensitively, is shown as an error
                         // with the server's errorInfo. Any other code, or a null code, counts as
                         // success.
-                        if (oRet.getErrorCode() != null) {
+                        if (oRet != null && oRet.getErrorCode() != null) {
                             if (oRet.getErrorCode().equalsIgnoreCase("-1")) {
                                 DialogUtil.showDialog(CardLoseActivity.this, "提示", oRet.getErrorInfo()).show();
                             } else {
@@ -277,6 +279,8 @@ public class CardLoseActivity extends SiPermissionActivity {
                         Toast.makeText(CardLoseActivity.this, (infoMessage == null ? opText + "失败" : infoMessage), Toast.LENGTH_LONG).show();
                     }
                 });
+            } else {
+                pd.dismiss();
             }
         }
     }
