@@ -85,14 +85,15 @@ public class CardModifyActivity extends SiPermissionActivity {
     }
 
     /**
-     * Returns true only when every field is empty, and only then shows the tip. If any single
-     * field is filled, it returns false with no message. It is also called from the worker thread
-     * in onActivityResult, where a Looper has been prepared so the toast can be created.
+     * Returns true when any field of the record is empty, and then shows the tip. The photo is not
+     * checked, as this screen is where a new one is given. If every field is filled, it
+     * returns false with no message. It is called on the main thread in onActivityResult, before
+     * the encoding thread starts.
      */
     private boolean checkParams() {
         boolean isTip = true;
-        if (TextUtils.isEmpty(idNumber) && TextUtils.isEmpty(name) && TextUtils.isEmpty(cardType) &&
-                TextUtils.isEmpty(bankType) && TextUtils.isEmpty(imageBase64)&& TextUtils.isEmpty(phone)&& TextUtils.isEmpty(personNumber)) {
+        if (TextUtils.isEmpty(idNumber) || TextUtils.isEmpty(name) || TextUtils.isEmpty(cardType) ||
+                TextUtils.isEmpty(bankType) || TextUtils.isEmpty(phone)|| TextUtils.isEmpty(personNumber)) {
             showToast("基本信息不全，请您到柜台维护信息");
         } else {
             isTip = false;
@@ -145,8 +146,6 @@ public class CardModifyActivity extends SiPermissionActivity {
         pd.show();
         NRestAdapter nRestAdapter = new NRestAdapter<CardCenterInterface>(this, HttpHelper.loadNewBaseUrl(this), CardCenterInterface.class).setCookie();
         CardCenterInterface cardCenterInterface = (CardCenterInterface) nRestAdapter.create();
-        // If create() returns null, no request is made and the progress dialog shown above stays
-        // open.
         if (null != cardCenterInterface) {
             cardCenterInterface.card_apply_update(authorization, applyDto, new HCallback<ReturnInfoDTO>(this, ReturnInfoDTO.class) {
 
@@ -154,7 +153,7 @@ public class CardModifyActivity extends SiPermissionActivity {
                 public void onSuccess(int i, List<Header> list, ReturnInfoDTO oRet) {
                     // Only errorCode "-1" is treated as a rejection, with the server's errorInfo
                     // shown. A null code or any other code is reported as success.
-                    if (oRet.getErrorCode() != null) {
+                    if (oRet != null && oRet.getErrorCode() != null) {
                         if (oRet.getErrorCode().equals("-1")) {
                             DialogUtil.showDialog(CardModifyActivity.this, "提示", oRet.getErrorInfo()).show();
                         } else {
@@ -177,6 +176,8 @@ public class CardModifyActivity extends SiPermissionActivity {
                     Toast.makeText(CardModifyActivity.this, infoMsg == null ? "修改失败" : infoMsg, Toast.LENGTH_LONG).show();
                 }
             });
+        } else {
+            pd.dismiss();
         }
 
     }
@@ -272,17 +273,18 @@ public class CardModifyActivity extends SiPermissionActivity {
         // Crop output always lands in the temp file, so encoding reads from there whichever flow
         // started it.
         if (requestCode == CROP_PIC && resultCode == RESULT_OK) {
+            final boolean canApply = !checkParams();
             // 消耗时间较长的操作，不去阻塞UI线程，另起子线程做这些操作
             new Thread() {
                 @Override
                 public void run() {
-                    // The thread gets its own Looper because work on it may show toasts, and
-                    // Android only creates a Toast on a thread that has a Looper. Looper.loop()
-                    // below keeps the thread alive afterwards.
+                    // The thread gets its own Looper because work on it may create toasts, and
+                    // Android only creates a Toast on a thread that has a Looper. The Looper is
+                    // quit below so the thread can end.
                     Looper.prepare();
                     try {
                         imageBase64 = ImgUtil.toBase64(CardModifyActivity.this, Uri.fromFile(new File(ImgUtil.getOutTempFile
-                                (CardModifyActivity.this))), applyButton, !checkParams(), 120);//子线程中去做一些耗时操作
+                                (CardModifyActivity.this))), applyButton, canApply, 120);//子线程中去做一些耗时操作
                         // Views may only be touched on the main thread, so the preview update is
                         // posted there.
                         new Handler(Looper.getMainLooper()).post(new Runnable() {//更新UI
@@ -293,8 +295,15 @@ public class CardModifyActivity extends SiPermissionActivity {
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                applyButton.setEnabled(canApply);
+                                showToast("照片处理失败，请重新上传");
+                            }
+                        });
                     }
-                    Looper.loop();
+                    Looper.myLooper().quit();
                 }
             }.start();
         } else if (requestCode == CROP_PIC) {
