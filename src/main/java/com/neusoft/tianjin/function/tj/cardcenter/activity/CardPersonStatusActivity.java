@@ -104,8 +104,8 @@ public class CardPersonStatusActivity extends SiPermissionActivity {
         // "Bearer" and token "abc123" give "Bearer abc123".
         if (LoginModel.readLoginAuthDTO() != null && StrUtil.isNotEmpty(LoginModel.readLoginAuthDTO().getToken())) {
             authorization = LoginModel.readLoginAuthDTO().getType() + " " + LoginModel.readLoginAuthDTO().getToken();
-            if (LoginModel.readLoginUserInfo() != null) {
-                // Uses the first associated person. An empty list makes get(0) throw.
+            if (LoginModel.readLoginUserInfo() != null && !LoginModel.readLoginUserInfo().getAssociatedPersons().isEmpty()) {
+                // Uses the first associated person. With an empty list, personNumber stays null.
                 personNumber = ((Person) LoginModel.readLoginUserInfo().getAssociatedPersons().get(0)).getPersonNumber();
             }
         }
@@ -150,6 +150,8 @@ public class CardPersonStatusActivity extends SiPermissionActivity {
                     Toast.makeText(CardPersonStatusActivity.this, infoMsg == null ? "查询失败" : infoMsg, Toast.LENGTH_LONG).show();
                 }
             });
+        } else {
+            pd.dismiss();
         }
     }
 
