@@ -237,8 +237,7 @@ public class FuZhuQiConfigActivity extends SiPermissionActivity {
 				// Pull-to-refresh stays off. onRefreshComplete only resets the widget's refreshing
 				// state.
 				lv_list.setMode(PullToRefreshBase.Mode.DISABLED);
-				// An empty result only shows a toast. Rows from the previous query stay in data
-				// and become visible again.
+				// An empty result clears the rows from the previous query and shows a toast.
 				if (oRet.getAuxiliaryApplianceListDTO().size() > 0) {
 					// 有数据
 					lv_list.setMode(PullToRefreshBase.Mode.DISABLED);
@@ -248,6 +247,8 @@ public class FuZhuQiConfigActivity extends SiPermissionActivity {
 					lv_list.onRefreshComplete();
 				} else {
 					// 无符合条件的数据
+					data.clear();
+					adapter.notifyDataSetChanged();
 					showToast("无符合条件的数据");
 				}
 				if (cpd != null && cpd.isShowing()) {
