@@ -250,7 +250,9 @@ public class InjuryHospitalActivity extends SiPermissionActivity {
 
                 } else {
 
-                    // On an empty result only the toast is shown, and data is left unchanged.
+                    // On an empty result the old rows are cleared and a toast is shown.
+                    data.clear();
+                    adapter.notifyDataSetChanged();
                     InjuryHospitalActivity.this.showToast("无符合条件的数据");
                 }
                 if (cpd != null && cpd.isShowing()) {
