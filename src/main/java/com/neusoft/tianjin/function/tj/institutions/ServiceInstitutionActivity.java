@@ -101,9 +101,9 @@ public class ServiceInstitutionActivity extends SiActivity {
         }
 
         listViewContent = (PullToRefreshListView) findViewById(R.id.listViewContent);
-        // Pulling starts disabled, so the refresh listeners set in initEvent fire only after a
-        // mode that allows pulling is set.
-        listViewContent.setMode(PullToRefreshBase.Mode.DISABLED);
+        // Pulling starts enabled in both directions, so the refresh listeners set in initEvent
+        // can fire.
+        listViewContent.setMode(PullToRefreshBase.Mode.BOTH);
         listViewContent.setScrollingWhileRefreshingEnabled(true);
 
         cpd = new CustomPD(this);
@@ -132,6 +132,7 @@ public class ServiceInstitutionActivity extends SiActivity {
         listViewContent.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+                currentPage = 1;
                 fetchInstitution(1);
             }
 

@@ -1,6 +1,9 @@
 package com.neusoft.tianjin.function.tj.institutions;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -93,6 +96,38 @@ public class InstitutionMapTest {
         assertEquals(1, map.getMarkers().size());
         assertEquals(39.0179, map.getMarkers().get(0).getPosition().latitude, 1e-9);
         assertEquals("滨海新区社会保险经办中心", map.getInfoWindow().getBitmapDescriptor().getText());
+    }
+
+    @Test
+    public void aPullUpBringsTheNextPageOfInstitutions() {
+        ArrayNode places = (ArrayNode) Backend.server().data().file("insurance.json").get("institutions");
+        for (int i = 1; i <= 9; i++) {
+            places.addObject().put("infoid", "L20" + i).put("orgtype", "1").put("regioncode", "120101")
+                    .put("orgname", "和平区社保服务站" + i).put("address", "天津市和平区").put("longitude", "117.19").put("latitude", "39.11");
+        }
+        View pull = list("1").findViewById(R.id.listViewContent);
+        ListView rows = ((PullToRefreshListView) pull).getRefreshableView();
+        waitForRows(rows, 11);
+        // all rows in view, so the list stands at its end; then the finger moves up
+        pull.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        pull.layout(0, 0, 480, 4000);
+        long t = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 1200, 0));
+        for (int i = 1; i <= 10; i++) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, 1200 - 90 * i, 0));
+        }
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, 300, 0));
+        waitForRows(rows, 13);
+    }
+
+    private static void waitForRows(final ListView rows, final int count) {
+        Backend.waitFor(new Backend.Condition() {
+            @Override
+            public boolean met() {
+                return rows.getAdapter().getCount() == count;
+            }
+        });
     }
 
     @Test
