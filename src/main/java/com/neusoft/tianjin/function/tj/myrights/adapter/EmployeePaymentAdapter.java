@@ -72,8 +72,9 @@ public class EmployeePaymentAdapter extends BaseListAdapter<EmployeePaymentDTO>
 		viewHolder.companyOverallPayVal.setText(getList().get(position).getCompanyOverallPay());
 		viewHolder.companyPayVal.setText(getList().get(position).getCompanyPay());
 		// Maps the code to its display name. For example, "310" sits at index 4, so
-		// INSURANCECODE[4] is shown. A null or unlisted code matches nothing and leaves the view's
-		// current text unchanged.
+		// INSURANCECODE[4] is shown. A null or unlisted code matches nothing and leaves the text
+		// empty.
+		viewHolder.insureCodeVal.setText("");
 		for(int i=0;i<num.length;i++){
 			if(num[i].equals(getList().get(position).getInsureCode())){
 				viewHolder.insureCodeVal.setText(INSURANCECODE[i]);
