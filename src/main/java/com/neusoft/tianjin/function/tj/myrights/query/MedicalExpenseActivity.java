@@ -198,7 +198,6 @@ public class MedicalExpenseActivity extends SiPermissionActivity {
 							CustomQueryActivity.class);
 					// Request code 100 must match the check in onActivityResult.
 					startActivityForResult(intent, 100);
-					querylist();
 
 				}
 
@@ -234,7 +233,7 @@ public class MedicalExpenseActivity extends SiPermissionActivity {
 							mlistView.setVisibility(View.VISIBLE);
 							viewPrompt.setVisibility(View.GONE);
 
-							// An empty result keeps the rows already shown and only raises a
+							// An empty result clears the rows already shown and raises a
 							// toast. The returned list itself must be non-null.
 							if (oRet.getMedExpenditureListDTO().size() > 0) {
 								mlistView.setMode(PullToRefreshBase.Mode.DISABLED);
@@ -243,6 +242,8 @@ public class MedicalExpenseActivity extends SiPermissionActivity {
 								mAdapter.notifyDataSetChanged();
 								mlistView.onRefreshComplete();
 							} else {
+								mEntities.clear();
+								mAdapter.notifyDataSetChanged();
 								showToast("无符合条件的数据");
 
 							}

@@ -177,13 +177,11 @@ public class ResidentMedicalExpenseActivity extends SiPermissionActivity {
 							.format(calendar.getTime());
 					querylist();
 				}
-				// querylist runs right away with the existing currentDate. The picked range
-				// arrives later in onActivityResult, which queries again.
+				// The picked range arrives in onActivityResult, which queries.
 				if (position == 1) {
 					Intent i = new Intent(ResidentMedicalExpenseActivity.this,
 							CustomQueryActivity.class);
 					startActivityForResult(i, 100);
-					querylist();
 				}
 
 			}
@@ -222,6 +220,8 @@ public class ResidentMedicalExpenseActivity extends SiPermissionActivity {
 									mAdapter.notifyDataSetChanged();
 									mlistView.onRefreshComplete();
 								} else {
+									mEntities.clear();
+									mAdapter.notifyDataSetChanged();
 									showToast("无符合条件的数据");
 								}
 								if (cpd != null && cpd.isShowing())
