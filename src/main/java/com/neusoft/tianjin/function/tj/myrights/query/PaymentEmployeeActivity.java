@@ -204,9 +204,7 @@ public class PaymentEmployeeActivity extends SiPermissionActivity {
 					mlistView.setVisibility(View.GONE);
 					querylist();
 				}
-				// Choosing the same entry again does not fire this listener, so a second custom
-				// query needs another entry chosen first. The chosen range arrives in
-				// onActivityResult under request code 100.
+				// The chosen range arrives in onActivityResult under request code 100.
 				if (position == 3) {
 					Intent intent = new Intent(PaymentEmployeeActivity.this,
 							CustomQueryYearMonthActivity.class);

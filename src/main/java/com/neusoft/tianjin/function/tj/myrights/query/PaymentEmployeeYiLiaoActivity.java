@@ -213,8 +213,7 @@ public class PaymentEmployeeYiLiaoActivity extends SiPermissionActivity {
 
                 if (position == 3) {
                     // This option does not query here; the query runs in onActivityResult with
-                    // request code 100. Choosing it again while it is already selected does not
-                    // fire this listener.
+                    // request code 100.
                     Intent i = new Intent(PaymentEmployeeYiLiaoActivity.this, CustomQueryYearMonthActivity.class);
                     startActivityForResult(i, 100);
                 }

@@ -170,8 +170,7 @@ public class TreatmentPensionActivity extends SiPermissionActivity {
 				}
 				if (arg2 == 3) {// 自定义查询
 					Intent i = new Intent(TreatmentPensionActivity.this, CustomQueryActivity.class);
-					// The result arrives in onActivityResult under request code 100. Picking
-					// position 3 again while it is still selected does not re-fire onItemSelected.
+					// The result arrives in onActivityResult under request code 100.
 					startActivityForResult(i, 100);
 				}
 			}
