@@ -32,6 +32,7 @@ import static com.neusoft.tianjin.function.tj.RightsScreens.click;
 import static com.neusoft.tianjin.function.tj.RightsScreens.column;
 import static com.neusoft.tianjin.function.tj.RightsScreens.loginAs;
 import static com.neusoft.tianjin.function.tj.RightsScreens.open;
+import static com.neusoft.tianjin.function.tj.RightsScreens.rows;
 import static com.neusoft.tianjin.function.tj.RightsScreens.settled;
 import static com.neusoft.tianjin.function.tj.RightsScreens.started;
 import static com.neusoft.tianjin.function.tj.RightsScreens.text;
@@ -71,6 +72,16 @@ public class HostStartedScreensTest {
         settled();
     }
 
+    /** Chooses the custom entry again and answers its picker with the year 2000, before any record. */
+    private static void rangeBeforeAnyRecord(android.app.Activity screen, int position) {
+        ((Spinner) screen.findViewById(R.id.spinnerForQuery)).setSelection(position);
+        settled();
+        shadowOf(screen).receiveResult(started(), 12138, new Intent().putExtra("startDate", "20000101").putExtra("endDate", "20001231"));
+        settled();
+        assertEquals(0, rows(screen, R.id.listViewChar).size());
+        toast("无符合条件的数据");
+    }
+
     @Test
     public void medicalExpensesOfThisYearAndOfTheChosenRange() {
         MedicalExpenseActivity employee = start(MedicalExpenseActivity.class);
@@ -79,6 +90,7 @@ public class HostStartedScreensTest {
         customRange(employee, 1);
         assertEquals(Arrays.asList("BX-00A1"), column(employee, R.id.listViewChar, R.id.numberVal));
         assertEquals(Arrays.asList((LocalDate.now().getYear() - 3) + "-09-20 09:20:00.000"), column(employee, R.id.listViewChar, R.id.beginTimeVal));
+        rangeBeforeAnyRecord(employee, 1);
 
         loginAs("13800000003", "Tj333333");
         ResidentMedicalExpenseActivity resident = start(ResidentMedicalExpenseActivity.class);
@@ -103,6 +115,7 @@ public class HostStartedScreensTest {
         LocalDate threeYearsAgo = LocalDate.now().minusYears(3);
         assertEquals(ChronoUnit.MONTHS.between(YearMonth.from(threeYearsAgo), now) + 1,
                 column(screen, R.id.listViewChar, R.id.realGrantDateVal).size());
+        rangeBeforeAnyRecord(screen, 3);
 
         loginAs("13800000001", "Tj123456");
         start(TreatmentPensionActivity.class);

@@ -206,7 +206,7 @@ public class TreatmentPensionActivity extends SiPermissionActivity {
 								List<Header> headers, PensionTreatmentListDTO oRet) {
 							mlistView.setVisibility(View.VISIBLE);
 							viewPrompt.setVisibility(View.GONE);
-							// An empty result keeps the previous rows in mEntities and only shows
+							// An empty result clears the previous rows in mEntities and shows
 							// a toast.
 							if (oRet.getPensionTreatmentDTO().size() > 0) {
 								mlistView
@@ -216,6 +216,8 @@ public class TreatmentPensionActivity extends SiPermissionActivity {
 								mAdapter.notifyDataSetChanged();
 								mlistView.onRefreshComplete();
 							} else {
+								mEntities.clear();
+								mAdapter.notifyDataSetChanged();
 								showToast("无符合条件的数据");
 							}
 							if (cpd != null && cpd.isShowing()) {
