@@ -123,8 +123,8 @@ public class YCXPaymentActivity extends SiPermissionActivity {
 
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-				// The prompt at position 0 gets through only when the spinner itself is pressed.
-				if (parent.isPressed() || (position != 0)) {
+				// The prompt at position 0 never gets through.
+				if (position != 0) {
 					if (position == time.length - 1) {
 						Intent i = new Intent(YCXPaymentActivity.this, CustomQueryYearMaxActivity.class);
 						// The year picker is capped at 2014. Its result comes back in
