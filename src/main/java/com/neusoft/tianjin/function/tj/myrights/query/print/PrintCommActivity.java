@@ -110,6 +110,8 @@ public class PrintCommActivity extends SiPermissionActivity implements View.OnCl
 
     private boolean isDownLoadSuccess = false;
 
+    private volatile Looper checkLooper;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -156,6 +158,9 @@ public class PrintCommActivity extends SiPermissionActivity implements View.OnCl
 
         // The flag is reset so the look button needs a fresh download.
         isDownLoadSuccess = false;
+        if (checkLooper != null) {
+            checkLooper.quit();
+        }
     }
 
     /**
@@ -777,18 +782,19 @@ public class PrintCommActivity extends SiPermissionActivity implements View.OnCl
                         // This is the second step of the notice chain: issue, then agency code,
                         // then notice number, then commitPrint. The issue stored by fillCurIssue
                         // is sent along with this request.
+                        entity.noticeNumber = null;
                         Call<List<PrintNoticeNumberDTO>> noticeNumberCall = printCommonInterface.getNoticeNumber(authorization,personid,issue);
                         noticeNumberCall.enqueue(new retrofit2.Callback<List<PrintNoticeNumberDTO>>() {
                             @Override
                             public void onResponse(Call<List<PrintNoticeNumberDTO>> call, Response<List<PrintNoticeNumberDTO>> response) {
                                 if(response.isSuccessful() && response.code() == 200){
                                     // Only the first notice number is used, and an empty body list
-                                    // makes get(0) throw. The report is requested only when both
+                                    // leaves it null. The report is requested only when both
                                     // the notice number and the agency code are non-null.
-                                    entity.noticeNumber = response.body().get(0).getNoticeNumber();
+                                    entity.noticeNumber = response.body().isEmpty() ? null : response.body().get(0).getNoticeNumber();
                                     if(entity.noticeNumber == null || entity.agencyCode == null ){
                                         showToast("请重试");
-                                        if(customPD!=null && customPD.isShowing() && entity.noticeNumber!=null){
+                                        if(customPD!=null && customPD.isShowing()){
                                             customPD.dismiss();
                                         }
                                     }else if(entity.noticeNumber != null && entity.agencyCode!=null){
@@ -848,8 +854,8 @@ public class PrintCommActivity extends SiPermissionActivity implements View.OnCl
                         entity.agencyCode = response.body().get(0).getAgencyCode();
                         // The dialog is closed here only when both codes are already known.
                         // Otherwise the notice number callback is left to close it. entity is an
-                        // instance field, so its values persist from one run to the next within
-                        // this activity.
+                        // instance field, and its notice number is cleared before each notice
+                        // number request.
                         if(customPD!=null && customPD.isShowing() && entity.agencyCode!=null && entity.noticeNumber!=null){
                             customPD.dismiss();
                         }
@@ -937,6 +943,7 @@ public class PrintCommActivity extends SiPermissionActivity implements View.OnCl
                     // A Looper is prepared because this worker thread may show toasts, and a toast
                     // needs a Looper on the thread that creates it.
                     Looper.prepare();
+                    checkLooper = Looper.myLooper();
                     try {
                         Response<SimisDTO> response = call.execute();
                         if(response!=null && response.isSuccessful() && response.code() == 200 ){
