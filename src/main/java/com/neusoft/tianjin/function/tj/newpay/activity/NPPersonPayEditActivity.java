@@ -193,10 +193,10 @@ public class NPPersonPayEditActivity extends SiPermissionActivity {
         }) {
             @Override
             public void onSuccess(int statusCode, List<Header> headers, List<PersonalPaymentConditionDTO> oRet) {
+                if (pd != null && pd.isShowing()) {
+                    pd.dismiss();
+                }
                 if (oRet != null) {
-                    if (pd != null && pd.isShowing()) {
-                        pd.dismiss();
-                    }
                     // Medical counts as available only when some entry has paymentState "1" and
                     // insuranceCode "310". Pension is checked either way.
                     for (PersonalPaymentConditionDTO ppc : oRet) {
@@ -658,12 +658,12 @@ public class NPPersonPayEditActivity extends SiPermissionActivity {
         int avgEnd = 0;
 
         for (PersonalPaymentBaseDTO ppb : paymentBaseList) {
-            if (Integer.parseInt(ppb.getStartIssue()) <= startD) {
-                avgStart = Integer.parseInt(ppb.getAvgSalary());
+            if (Integer.parseInt(ppb.getStartIssue()) <= startD && StrUtil.isNotEmpty(ppb.getAvgSalary())) {
+                avgStart = (int) Double.parseDouble(ppb.getAvgSalary());
             }
 
-            if (Integer.parseInt(ppb.getStartIssue()) <= endD) {
-                avgEnd = Integer.parseInt(ppb.getAvgSalary());
+            if (Integer.parseInt(ppb.getStartIssue()) <= endD && StrUtil.isNotEmpty(ppb.getAvgSalary())) {
+                avgEnd = (int) Double.parseDouble(ppb.getAvgSalary());
             }
         }
 
