@@ -122,7 +122,8 @@ public class NPPersonalPayAnnounceActivity extends SiPermissionActivity {
             if (LoginModel.readLoginUserInfo() != null) {
                 // This needs at least one associated person, because get(0) on an empty list
                 // throws IndexOutOfBoundsException.
-                uuid = ((Person) LoginModel.readLoginUserInfo().getAssociatedPersons().get(0)).getId();
+                if (!LoginModel.readLoginUserInfo().getAssociatedPersons().isEmpty())
+                    uuid = ((Person) LoginModel.readLoginUserInfo().getAssociatedPersons().get(0)).getId();
                 String hrna = LoginModel.readLoginUserInfo().getHasRealNameAuth();
                 // Any non-empty value other than "0" or "false" counts as authenticated, e.g. "1"
                 // or "true". The field is only ever set to true, so once set it stays true for
@@ -154,11 +155,11 @@ public class NPPersonalPayAnnounceActivity extends SiPermissionActivity {
                 @Override
                 public void onSuccess(int statusCode,
                                       List<Header> headers, List<PersonalPaymentConditionDTO> oRet) {
+                    if (null != pd && pd.isShowing()) {
+                        pd.dismiss();
+                    }
                     // A null body only shows a toast.
                     if (oRet != null) {
-                        if (null != pd && pd.isShowing()) {
-                            pd.dismiss();
-                        }
                         boolean isConditionOk = false;
                         // The user is eligible when any single entry has id type "01", payment
                         // state "1" and insurant type "301". The first match ends the search.
