@@ -234,7 +234,7 @@ public class ShengYuGestationalWeeksActivity extends SiPermissionActivity {
                 // Pull-to-refresh stays off. New queries come only from the spinner or the custom
                 // date picker.
                 lv_list.setMode(PullToRefreshBase.Mode.DISABLED);
-                // Rows are replaced only on a non-empty result. An empty one just shows a toast.
+                // Rows are replaced on a non-empty result. An empty one clears the rows and shows a toast.
                 if (oRet.getMaternityGestationListDTO().size() > 0) {
                     lv_list.setMode(PullToRefreshBase.Mode.DISABLED);
                     data.clear();
@@ -242,6 +242,8 @@ public class ShengYuGestationalWeeksActivity extends SiPermissionActivity {
                     adapter.notifyDataSetChanged();
                     lv_list.onRefreshComplete();
                 } else {
+                    data.clear();
+                    adapter.notifyDataSetChanged();
                     showToast("无符合条件的数据");
                 }
                 if (cpd != null && cpd.isShowing()) {

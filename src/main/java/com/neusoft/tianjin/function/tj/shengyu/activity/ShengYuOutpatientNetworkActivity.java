@@ -267,7 +267,7 @@ public class ShengYuOutpatientNetworkActivity extends SiPermissionActivity {
                           viewPrompt.setVisibility(View.GONE);
                           // Pull-to-refresh is disabled whatever the result.
                           lv_list.setMode(PullToRefreshBase.Mode.DISABLED);
-                          // An empty result keeps the rows already shown and only raises a toast.
+                          // An empty result clears the rows already shown and raises a toast.
                           if (oRet.getMaternityClinicListDTO().size() > 0) {
                               lv_list.setMode(PullToRefreshBase.Mode.DISABLED);
                               data.clear();
@@ -275,6 +275,8 @@ public class ShengYuOutpatientNetworkActivity extends SiPermissionActivity {
                               adapter.notifyDataSetChanged();
                               lv_list.onRefreshComplete();
                           } else {
+                              data.clear();
+                              adapter.notifyDataSetChanged();
                               showToast("无符合条件的数据");
                           }
 
