@@ -136,7 +136,7 @@ public class ShengYuGestationalWeeksActivity extends SiPermissionActivity {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DATE, -num);
         Date d = c.getTime();
-        return new SimpleDateFormat(QUERY_DATE_FORMAT, Locale.getDefault()).format(d);
+        return new SimpleDateFormat(QUERY_DATE_FORMAT, Locale.US).format(d);
     }
 
     @Override

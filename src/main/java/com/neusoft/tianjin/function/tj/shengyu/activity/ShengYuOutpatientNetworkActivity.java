@@ -148,7 +148,7 @@ public class ShengYuOutpatientNetworkActivity extends SiPermissionActivity {
         // and 730 for two.
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DATE, -(num));
-        return new SimpleDateFormat(QUERY_DATE_FORMAT, Locale.getDefault()).format(c.getTime());
+        return new SimpleDateFormat(QUERY_DATE_FORMAT, Locale.US).format(c.getTime());
     }
 
 

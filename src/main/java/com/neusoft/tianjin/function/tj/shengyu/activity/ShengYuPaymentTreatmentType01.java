@@ -142,7 +142,7 @@ public class ShengYuPaymentTreatmentType01 extends SiPermissionActivity {
         // and 730 for two.
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DATE, -(num));
-        return new SimpleDateFormat(QUERY_DATE_FORMAT, Locale.getDefault()).format(c.getTime());
+        return new SimpleDateFormat(QUERY_DATE_FORMAT, Locale.US).format(c.getTime());
     }
 
     @Override

@@ -132,13 +132,13 @@ public class ShengYuPaymentTreatmentType02 extends SiPermissionActivity{
     }
 
     /**
-     * Returns the day num days before now as an eight-digit yyyyMMdd string in the default locale.
+     * Returns the day num days before now as an eight-digit yyyyMMdd string in Locale.US.
      * For example, 730 is about two years back.
      */
     private String otherDate(int num){
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DATE, -num);
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.US);
         String dataStr = sdf.format(c.getTime());
         return dataStr;
     }

@@ -123,7 +123,7 @@ public class EmployeeYiLiaoType02Activity extends SiPermissionActivity {
 	private String otherDate(int s) {
 		Calendar c = Calendar.getInstance();
 		c.add(Calendar.DATE, -s);
-		SimpleDateFormat sdf=new SimpleDateFormat("yyyy",Locale.getDefault());
+		SimpleDateFormat sdf=new SimpleDateFormat("yyyy",Locale.US);
 		return sdf.format(c.getTime());
 	}
 	private int getYear(){

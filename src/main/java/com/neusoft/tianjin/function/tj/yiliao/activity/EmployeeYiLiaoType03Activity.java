@@ -129,7 +129,7 @@ public class EmployeeYiLiaoType03Activity extends SiPermissionActivity {
     private String otherDate(int day) {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DATE, -day);
-        SimpleDateFormat myFormatter = new SimpleDateFormat("yyyy",Locale.getDefault());
+        SimpleDateFormat myFormatter = new SimpleDateFormat("yyyy",Locale.US);
         String date = myFormatter.format(c.getTime());
         return date;
     }

@@ -131,7 +131,7 @@ public class ResidentYiLiaoType02Activity extends SiPermissionActivity {
 	private String otherDate(int num) {
 		Calendar c = Calendar.getInstance();
 		c.add(Calendar.DATE, -num);
-		SimpleDateFormat sy = new SimpleDateFormat(QUERY_DATE_FORMAT, Locale.getDefault());
+		SimpleDateFormat sy = new SimpleDateFormat(QUERY_DATE_FORMAT, Locale.US);
 		return sy.format(c.getTime());
 	}
 

@@ -134,7 +134,7 @@ public class ResidentYiLiaoType03Activity extends SiPermissionActivity {
 	private String otherDate(int num) {
 		Calendar c = Calendar.getInstance();
 		c.add(Calendar.DATE, -num);
-		return new SimpleDateFormat(QUERY_DATE_FORMAT, Locale.getDefault()).format(c.getTime());
+		return new SimpleDateFormat(QUERY_DATE_FORMAT, Locale.US).format(c.getTime());
 	}
 
 	/**
