@@ -114,9 +114,10 @@ public class ShengYuSubsidyActivity extends SiPermissionActivity{
         if(LoginModel.readLoginAuthDTO()!=null&&StrUtil.isNotEmpty(LoginModel.readLoginAuthDTO().getToken())){
             authorization = LoginModel.readLoginAuthDTO().getType()+" "+LoginModel.readLoginAuthDTO().getToken();
             if(LoginModel.readLoginUserInfo()!=null){
-                // Takes the first associated person. An empty list throws here, outside the try
-                // block below.
-                personid = ((Person) LoginModel.readLoginUserInfo().getAssociatedPersons().get(0)).getId();
+                // Takes the first associated person. An empty list leaves personid null.
+                if(LoginModel.readLoginUserInfo().getAssociatedPersons().size()>0){
+                    personid = ((Person) LoginModel.readLoginUserInfo().getAssociatedPersons().get(0)).getId();
+                }
             }
         }
         adapter = new ShengYuSubsidyAdapter(this, data);
@@ -231,8 +232,8 @@ public class ShengYuSubsidyActivity extends SiPermissionActivity{
                 // Pull-to-refresh stays disabled, so new queries come only from the spinner or the
                 // picker.
                 lv_list.setMode(PullToRefreshBase.Mode.DISABLED);
-                // Assumes the response list is non-null. Only a non-empty result replaces the
-                // rows.
+                // Assumes the response list is non-null. A non-empty result replaces the rows and
+                // an empty one clears them.
                 if(oRet.getMaternityBenefitsListDTO().size()>0){
                     lv_list.setMode(PullToRefreshBase.Mode.DISABLED);
                     data.clear();
@@ -240,6 +241,8 @@ public class ShengYuSubsidyActivity extends SiPermissionActivity{
                     adapter.notifyDataSetChanged();
                     lv_list.onRefreshComplete();
                 }else{
+                    data.clear();
+                    adapter.notifyDataSetChanged();
                     showToast("无符合条件的数据");
                 }
                 if (cpd != null && cpd.isShowing()) {
