@@ -53,6 +53,10 @@ public class YanglaoYueActivity extends SiPermissionActivity {
         try {
             initData();
         } catch (Exception e) {
+            if (cpd != null && cpd.isShowing()) {
+                cpd.dismiss();
+            }
+            showToast("查询失败");
         }
     }
 
