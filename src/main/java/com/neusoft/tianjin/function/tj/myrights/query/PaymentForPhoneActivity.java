@@ -161,8 +161,8 @@ public class PaymentForPhoneActivity extends SiPermissionActivity {
         spinnerForQuery.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // 非用户触发时跳过提示项
-                if (parent.isPressed() || position != 0) {
+                // 跳过提示项
+                if (position != 0) {
                     // The last entry opens the year picker instead of querying. Any other entry's
                     // text becomes the query year.
                     if (position == time.length - 1) {

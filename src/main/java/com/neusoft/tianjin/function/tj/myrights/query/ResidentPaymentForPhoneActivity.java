@@ -126,9 +126,9 @@ public class ResidentPaymentForPhoneActivity extends SiPermissionActivity {
 					@Override
 					public void onItemSelected(AdapterView<?> parent, View view,
 							int position, long id) {
-						// Prompt position 0 is ignored unless the user pressed the spinner. The
-						// last item opens the year picker instead of querying.
-						if(parent.isPressed() || position!=0){
+						// Prompt position 0 is ignored. The last item opens the year picker
+						// instead of querying.
+						if(position!=0){
 							if (position==time.length-1) {
 								Intent i = new Intent(ResidentPaymentForPhoneActivity.this,
 										CustomQueryYearActivity.class);

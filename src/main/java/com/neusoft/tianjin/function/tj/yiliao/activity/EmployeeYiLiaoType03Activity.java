@@ -156,9 +156,9 @@ public class EmployeeYiLiaoType03Activity extends SiPermissionActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position,
                                        long id) {
-                // Position 0 is acted on only when the spinner reports it was pressed. Any other
-                // position always triggers a query or the picker.
-                if (parent.isPressed() || position != 0) {
+                // Position 0 is the prompt and is ignored. Any other position triggers a query
+                // or the picker.
+                if (position != 0) {
                     // The last entry opens the year picker under request code 100, which is
                     // handled in onActivityResult.
                     if (position == time.length - 1) {

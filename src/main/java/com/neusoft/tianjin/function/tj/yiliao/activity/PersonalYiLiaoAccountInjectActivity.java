@@ -138,9 +138,9 @@ public class PersonalYiLiaoAccountInjectActivity extends SiPermissionActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position,
                                        long id) {
-                // Position 0 is acted on only when the spinner reports a press. The last position
-                // opens the year picker with request code 100.
-                if (parent.isPressed() || position != 0) {
+                // Position 0 is the prompt and is ignored. The last position opens the year
+                // picker with request code 100.
+                if (position != 0) {
                     if (position == time.length - 1) {
                         Intent i = new Intent(PersonalYiLiaoAccountInjectActivity.this, CustomQueryYearActivity.class);
                         startActivityForResult(i, 100);

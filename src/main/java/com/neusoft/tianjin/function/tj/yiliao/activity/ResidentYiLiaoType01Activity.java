@@ -162,8 +162,8 @@ public class ResidentYiLiaoType01Activity extends SiPermissionActivity {
 		spTime.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-				// Position 0 is the prompt and is ignored unless the spinner itself was pressed.
-				if (parent.isPressed() || position != 0) {
+				// Position 0 is the prompt and is ignored.
+				if (position != 0) {
 					// The last entry opens the custom year screen; request code 100 must match
 					// onActivityResult.
 					if (position == time.length - 1) {
