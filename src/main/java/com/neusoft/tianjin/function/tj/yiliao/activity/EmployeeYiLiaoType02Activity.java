@@ -147,9 +147,9 @@ public class EmployeeYiLiaoType02Activity extends SiPermissionActivity {
 		spTime.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-				// The placeholder at index 0 is acted on only when the user presses it. Every
-				// other position is handled whether or not the view is pressed.
-				if (adapterView.isPressed() || position != 0) {
+				// The placeholder at index 0 is never acted on. Every other position is handled
+				// whether or not the view is pressed.
+				if (position != 0) {
 					// The last entry opens the year picker instead of querying. The chosen year
 					// comes back through onActivityResult with request code 100.
 					if (position == time.length - 1) {
