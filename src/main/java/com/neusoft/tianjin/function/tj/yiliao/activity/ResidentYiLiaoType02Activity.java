@@ -160,8 +160,8 @@ public class ResidentYiLiaoType02Activity extends SiPermissionActivity {
 		spTime.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-				// Index 0 is only the prompt; it is skipped unless the user pressed the spinner.
-				if (parent.isPressed() || position != 0) {
+				// Index 0 is only the prompt; it is always skipped.
+				if (position != 0) {
 					// The final entry launches the year picker; code 100 is checked in
 					// onActivityResult.
 					if (position == time.length - 1) {
