@@ -161,10 +161,9 @@ public class ResidentYiLiaoType03Activity extends SiPermissionActivity {
 		spTime.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-				// An automatic selection of the placeholder (index 0) does not query. A press or
-				// any other index does, and a pressed index 0 queries with the placeholder text
-				// itself.
-				if (parent.isPressed() || position != 0) {
+				// A selection of the placeholder (index 0), pressed or automatic, does not query.
+				// Any other index does.
+				if (position != 0) {
 					// The last entry opens the year picker. Its result arrives in onActivityResult
 					// under request code 100.
 					if (position == time.length - 1) {
