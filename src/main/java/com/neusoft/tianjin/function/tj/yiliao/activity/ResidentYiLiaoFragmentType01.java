@@ -24,6 +24,7 @@ import com.neusoft.tianjin.function.tj.yiliao.entity.MedExpenditureDTO;
 import com.neusoft.tianjin.function.tj.yiliao.net.MedicalExpenseInterface;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import retrofit.client.Header;
@@ -97,7 +98,7 @@ public class ResidentYiLiaoFragmentType01 extends Fragment {
         NRestAdapter<MedicalExpenseInterface> restAdapter = new NRestAdapter<MedicalExpenseInterface>(
                 getActivity(), HttpHelper.loadNewBaseUrl(getActivity()),
                 MedicalExpenseInterface.class);
-        restAdapter.create().getInfo(authorization, personid, type, "2016", new HCallback<MedExpenditure>(getActivity(), MedExpenditure.class) {
+        restAdapter.create().getInfo(authorization, personid, type, String.valueOf(Calendar.getInstance().get(Calendar.YEAR)), new HCallback<MedExpenditure>(getActivity(), MedExpenditure.class) {
 
             @Override
             public void onSuccess(int statusCode, List<Header> headers, MedExpenditure oRet) {

@@ -24,6 +24,7 @@ import com.neusoft.tianjin.function.tj.yiliao.entity.MedExpenditureDTO;
 import com.neusoft.tianjin.function.tj.yiliao.net.MedicalExpenseInterface;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import retrofit.client.Header;
@@ -109,8 +110,8 @@ public class SuperResidentYiLiaoFragment extends Fragment {
 		Utils.toast(getActivity(), "position: ="+position);
 		MedicalExpenseInterface service = new NRestAdapter<MedicalExpenseInterface>(getActivity(), HttpHelper.loadNewBaseUrl(getActivity()), MedicalExpenseInterface.class)
 				.create();
-		// The year sent is fixed to the literal in this call.
-		service.getInfo(authorization, personid,type[position], "2016", new HCallback<MedExpenditure>(getActivity(), MedExpenditure.class) {
+		// The year sent is the current calendar year.
+		service.getInfo(authorization, personid,type[position], String.valueOf(Calendar.getInstance().get(Calendar.YEAR)), new HCallback<MedExpenditure>(getActivity(), MedExpenditure.class) {
 
 			@Override  
 			public void onSuccess(int statusCode, List<Header> headers, MedExpenditure oRet) {
