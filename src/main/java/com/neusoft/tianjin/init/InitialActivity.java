@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.neusoft.si.base.core.helper.AppGlobalHelper;
-import com.neusoft.si.base.core.utils.LogUtil;
 import com.neusoft.si.base.ui.activity.SiPermissionActivity;
 import com.neusoft.si.base.ui.anno.PermissionInf;
 import com.neusoft.tianjin.R;
@@ -56,22 +55,7 @@ public class InitialActivity extends SiPermissionActivity {
             public void checkAll(boolean isPass, List<String> unPass) {
                 if (isPass) {
                     //权限验证通过，启动app
-                    new Thread(new Runnable() {
-                        @Override
-                        public void run() {
-                            try {
-                                Thread.sleep(1000);
-                            } catch (InterruptedException e) {
-                                LogUtil.d("w", e.getMessage());
-                            }
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    handler.sendMessageDelayed(msg, 500);
-                                }
-                            });
-                        }
-                    }).run();
+                    handler.sendMessageDelayed(msg, 1500);
                 } else {
                     //权限验证未通过，发出广播
                     Intent intent = new Intent();
@@ -103,22 +87,7 @@ public class InitialActivity extends SiPermissionActivity {
         // permission callback in onCreate.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//6.0以上版本
         } else {//6.0以下版本
-            new Thread(new Runnable() {
-                @Override
-                public void run() {
-                    try {
-                        Thread.sleep(1000);
-                    } catch (InterruptedException e) {
-                        LogUtil.d("w", e.getMessage());
-                    }
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            handler.sendMessageDelayed(msg, 1500);
-                        }
-                    });
-                }
-            }).run();
+            handler.sendMessageDelayed(msg, 2500);
         }
     }
 
@@ -154,22 +123,7 @@ public class InitialActivity extends SiPermissionActivity {
     }
 
     private void startApp() {
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    Thread.sleep(1000);
-                } catch (InterruptedException e) {
-                    LogUtil.e(InitialActivity.class.getSimpleName(), e.getMessage());
-                }
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        handler.sendMessageDelayed(msg, 1000);
-                    }
-                });
-            }
-        }).run();
+        handler.sendMessageDelayed(msg, 2000);
     }
 
     /**
