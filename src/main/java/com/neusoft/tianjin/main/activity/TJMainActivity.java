@@ -643,7 +643,7 @@ public class TJMainActivity extends SiPermissionActivity {
         // Execution continues after super.onBackPressed(). On a second press the flag is already
         // set, so no toast is shown.
         if (toast == null) {
-            toast = Toast.makeText(this, "再按一次退出应用！", Toast.LENGTH_SHORT);
+            toast = Toast.makeText(getApplicationContext(), "再按一次退出应用！", Toast.LENGTH_SHORT);
         }
         if (!doubleBackToExitPressedOnce) {
             toast.show();
