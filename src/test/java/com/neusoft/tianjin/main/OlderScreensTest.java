@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -214,5 +215,11 @@ public class OlderScreensTest {
         idle();
         assertEquals(View.VISIBLE, visibility(main, R.id.gview_main));
         assertEquals(null, main.findViewById(R.id.tv_other_empty));
+
+        // back on 我的, its view made again: the back image still closes the screen
+        tabs.setCurrentTab(1);
+        idle();
+        main.findViewById(R.id.iv_back).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertTrue(main.isFinishing());
     }
 }

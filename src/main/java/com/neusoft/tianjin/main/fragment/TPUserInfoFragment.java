@@ -86,6 +86,8 @@ public class TPUserInfoFragment extends SiFragment {
 			initView();
 			initData();
 			initEvent();
+		} else {
+			ButterKnife.bind(this, mView);
 		}
 		// 缓存的rootView需要判断是否已经被加过parent，
 		// 如果有parent需要从parent删除，
