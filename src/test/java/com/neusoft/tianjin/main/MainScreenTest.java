@@ -275,4 +275,15 @@ public class MainScreenTest {
         offer.findViewById(R.id.buttonUpdateDialogLeft).performClick();
         assertTrue(main.get().isFinishing());
     }
+
+    @Test
+    public void anUpdatePackageTheServerDoesNotHaveIsNotInstalled() {
+        release().put("vcode", 2);
+        ActivityController<TJMainActivity> main = launch();
+        AlertDialog offer = updateOffer();
+        ((ObjectNode) Backend.server().data().file("main.json").path("versions")).remove("cn.gov.hrss.tj");
+        offer.findViewById(R.id.buttonUpdateDialogRight).performClick();
+        toast("更新失败，请检查您的网络连接");
+        assertFalse(main.get().isFinishing());
+    }
 }

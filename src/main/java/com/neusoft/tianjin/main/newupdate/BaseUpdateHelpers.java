@@ -30,6 +30,7 @@ import java.io.InputStream;
 public abstract class BaseUpdateHelpers<T extends BaseCallback<NewUpdateInfo>> {
 
     private boolean downloadSuccess = false;
+    private volatile boolean downloadCanceled = false;
     private Context context;
     private String pkgname;
     private int vcode;
@@ -184,6 +185,7 @@ public abstract class BaseUpdateHelpers<T extends BaseCallback<NewUpdateInfo>> {
      */
     public void updateAPK(final NewUpdateInfo newUpdateInfo) {
         // 下载更新包
+        downloadCanceled = false;
         updateDialog = buildUpdateDialog();
         updateDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         updateDialog.setTitle("下载更新包(KB)");
@@ -192,6 +194,7 @@ public abstract class BaseUpdateHelpers<T extends BaseCallback<NewUpdateInfo>> {
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int whichButton) {
+                        downloadCanceled = true;
                         if (newUpdateInfo.isForce()) {
                             checkUpdateDialog.dismiss();
                             Intent intent = new Intent();
@@ -217,16 +220,24 @@ public abstract class BaseUpdateHelpers<T extends BaseCallback<NewUpdateInfo>> {
                     file.delete();
                 }
 
+                Response response = null;
+                FileOutputStream fos = null;
                 try {
                     OkHttpClient client = new OkHttpClient();
-                    Response response = client.newCall(new Request.Builder().url(newUpdateInfo.getUrl()).addHeader("Content-Type", "application/json").build()).execute();
+                    response = client.newCall(new Request.Builder().url(newUpdateInfo.getUrl()).addHeader("Content-Type", "application/json").build()).execute();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("Unexpected code " + response.code());
+                    }
                     InputStream is = response.body().byteStream();
                     BufferedInputStream bis = new BufferedInputStream(is);
-                    FileOutputStream fos = new FileOutputStream(file);
+                    fos = new FileOutputStream(file);
                     long getFileSize = 0;
                     byte[] data = new byte[1024];
                     int count;
                     while ((count = bis.read(data)) != -1) {
+                        if (downloadCanceled) {
+                            break;
+                        }
                         getFileSize += count;
                         fos.write(data, 0, count);
                         updateDialog.setMax(Long.valueOf(newUpdateInfo.getSize().longValue() / 1024).intValue());
@@ -236,12 +247,24 @@ public abstract class BaseUpdateHelpers<T extends BaseCallback<NewUpdateInfo>> {
                     fos.close();
                     bis.close();
                     is.close();
-                    downloadSuccess = true;
+                    downloadSuccess = !downloadCanceled;
                 } catch (IOException e) {
                     Toast.makeText(context,
                             "更新失败，请检查您的网络连接",
                             Toast.LENGTH_SHORT).show();
                 } finally {
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                    if (response != null) {
+                        try {
+                            response.body().close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                     if (updateDialog.isShowing()) {
                         updateDialog.dismiss();
                     }
@@ -262,7 +285,7 @@ public abstract class BaseUpdateHelpers<T extends BaseCallback<NewUpdateInfo>> {
                         intent.setAction("com.neusoft.si.action.EXIT");
                         context.sendBroadcast(intent);
                         ((Activity) context).finish();
-                    } else {
+                    } else if (!downloadCanceled) {
                         Toast.makeText(context,
                                 "更新失败，请检查您的网络连接",
                                 Toast.LENGTH_SHORT).show();
@@ -270,6 +293,12 @@ public abstract class BaseUpdateHelpers<T extends BaseCallback<NewUpdateInfo>> {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (downloadSuccess) {
+                        Toast.makeText(context,
+                                "更新失败",
+                                Toast.LENGTH_SHORT).show();
+                        checkUpdateDialog.show();
+                    }
                 }
 
                 Looper.loop();
