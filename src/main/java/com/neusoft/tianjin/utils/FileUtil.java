@@ -20,7 +20,7 @@ public class FileUtil {
 
     public static Intent getIntent24(Context appCxt, String authority_StringValue, Intent intent, File srcFile, String type) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            intent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
         }
         if (null != srcFile) {
             Uri uri = getUri24(appCxt, srcFile, authority_StringValue);
