@@ -147,8 +147,8 @@ public class ImgUtil {
 		int mHeight = bm.getHeight();
 		// 计算缩放比例
 		Matrix matrix = new Matrix();
-		float scaleWidht = height / mWidth;
-		float scaleHeight = width / mHeight;
+		float scaleWidht = width / mWidth;
+		float scaleHeight = height / mHeight;
 
 		matrix.postScale(scaleWidht, scaleHeight);
 		// 得到新的图片
@@ -391,9 +391,10 @@ public class ImgUtil {
 		Cursor cursor = act.getContentResolver().query(inUri, filePathColumn,
 				null, null, null);
 		if (cursor != null) {
-			cursor.moveToFirst();
-			int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-			picturePath = cursor.getString(columnIndex);
+			if (cursor.moveToFirst()) {
+				int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+				picturePath = cursor.getString(columnIndex);
+			}
 			cursor.close();
 		}
 		return picturePath;
@@ -459,9 +460,9 @@ public class ImgUtil {
 		float ww = 1024f;// 这里设置宽度为1024f
 		// 缩放比。由于是固定比例缩放，只用高或者宽其中一个数据进行计算即可
 		float be = 1f;// be=1表示不缩放
-		// Example: 3000x2000 gives be = 3000/1024 = 2.93. When w equals h, neither branch applies
-		// and be stays 1.
-		if (w > h && w > ww) {// 如果宽度大的话根据宽度固定大小缩放
+		// Example: 3000x2000 gives be = 3000/1024 = 2.93. When w equals h, the width branch
+		// applies.
+		if (w >= h && w > ww) {// 如果宽度大的话根据宽度固定大小缩放
 			be = (float) w / ww;
 		} else if (w < h && h > hh) {// 如果高度高的话根据高度固定大小缩放
 			be = (float) h / hh;
