@@ -56,10 +56,10 @@ public class StepIndexView extends LinearLayout {
             this.addView(mView);
             for (int i = 0; i < BASE_COUNT; i++) {
                 StepIndexViewItem item = (StepIndexViewItem) ((LinearLayout) mView).getChildAt(i);
-                // The first item never has a left line. This branch wins when count is 1, so the
-                // right line stays visible then.
+                // The first item never has a left line. When count is 1 it is also the last, so
+                // its right line is hidden then.
                 if (i == 0) {
-                    item.setLineVisibility(View.INVISIBLE, View.VISIBLE);
+                    item.setLineVisibility(View.INVISIBLE, count > 1 ? View.VISIBLE : View.INVISIBLE);
                 } else if (i == count - 1) {
                     item.setLineVisibility(View.VISIBLE, View.INVISIBLE);
                 } else {
