@@ -39,6 +39,8 @@ public class StepIndexViewItem extends RelativeLayout {
 
     public StepIndexViewItem(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.context = context;
+        initItem();
     }
 
     private void initItem(){
