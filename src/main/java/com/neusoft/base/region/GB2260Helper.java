@@ -85,7 +85,7 @@ public class GB2260Helper {
             String jsonStr = regionSP.getString(NAME, "");
 
             if (StrUtil.isNotEmpty(jsonStr)) {
-                oRet = (GB2260Data) JsonUtil.decode(jsonStr, GB2260Data.class);
+                oRet = JsonUtil.decode(jsonStr, GB2260Data.class);
             }
 
         } catch (Exception ex) {

@@ -86,7 +86,7 @@ public abstract class AbsDownloadManager {
             openFile(context, checkExistFile);
         } else {
             // The auth token is sent as an "access" cookie scoped to the download host.
-            final DownloadService downloadService = (DownloadService)
+            final DownloadService downloadService =
                     new ISRestAdapter2<DownloadService>(context, "download-host.example", DownloadService.class)
                             .setCookie(AuthTokenHelper.loadHttpCookie("access", ripSingleton.getAuthToken().getToken(), "download-host.example")).create();
 
@@ -191,7 +191,7 @@ public abstract class AbsDownloadManager {
             // Unlike downloadFile, no existence check is made before the request. An existing file
             // under fileName is still kept, because writeResponseBodyToDisk skips writing when the
             // file exists.
-            final DownloadService_checkpdf downloadService = (DownloadService_checkpdf)
+            final DownloadService_checkpdf downloadService =
                     new ISRestAdapter2<DownloadService_checkpdf>(context, "download-host.example", DownloadService_checkpdf.class)
                             .setCookie(AuthTokenHelper.loadHttpCookie("access", ripSingleton.getAuthToken().getToken(), "download-host.example")).create();
 

@@ -371,7 +371,7 @@ public class TJMainActivity extends SiPermissionActivity {
 
     public void fetchData() {
         String testUrl = HttpHelper.loadNewBaseUrl(this);
-        PersonOverviewInterface mPersonOverviewInterface = (PersonOverviewInterface) new NRestAdapter<PersonOverviewInterface>(
+        PersonOverviewInterface mPersonOverviewInterface = new NRestAdapter<PersonOverviewInterface>(
                 this, testUrl, PersonOverviewInterface.class).setCookie()
                 .create();
 

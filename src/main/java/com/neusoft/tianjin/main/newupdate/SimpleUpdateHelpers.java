@@ -36,7 +36,7 @@ public class SimpleUpdateHelpers extends BaseUpdateHelpers<Passport50xCallback<N
     public SimpleUpdateHelpers(Context context, String serverUrl) {
         super(context);
         this.context = context;
-        updateInterface = (TJUpdateInterface) new SimpleRestApapter<>(context, serverUrl, TJUpdateInterface.class)
+        updateInterface = new SimpleRestApapter<>(context, serverUrl, TJUpdateInterface.class)
                 .create();
     }
 

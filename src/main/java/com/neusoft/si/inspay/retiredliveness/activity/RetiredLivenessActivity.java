@@ -107,7 +107,7 @@ public class RetiredLivenessActivity extends SiActivity {
         // Every outcome of the first request either dismisses this dialog or passes it on, still
         // showing, to refreshPenSqfyData.
         cpd.show();
-        InfoNetInf infoNetInf = (InfoNetInf) new ISRestAdapter2<>(this, "service.example", InfoNetInf.class)
+        InfoNetInf infoNetInf = new ISRestAdapter2<>(this, "service.example", InfoNetInf.class)
                 .setCookie(AuthTokenHelper.loadHttpCookie("access",
                 ripSingleton.getAuthToken().getToken(), "service.example")).create();
         // The flow continues only when aac084 is "1".
@@ -153,7 +153,7 @@ public class RetiredLivenessActivity extends SiActivity {
 
     //请求待遇相关信息
     private void refreshPenSqfyData() {
-        LivenessRegisterInfoInterface registerInfoInterface = (LivenessRegisterInfoInterface) new ISRestAdapter2<>(this,
+        LivenessRegisterInfoInterface registerInfoInterface = new ISRestAdapter2<>(this,
                 "service.example", LivenessRegisterInfoInterface.class)
                 .setCookie(AuthTokenHelper.loadHttpCookie("access",
                 ripSingleton.getAuthToken().getToken(), "service.example")).create();

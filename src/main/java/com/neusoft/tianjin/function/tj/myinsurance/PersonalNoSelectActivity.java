@@ -110,7 +110,7 @@ public class PersonalNoSelectActivity extends SiPermissionActivity {
         personalNoInfoAdapter = new PersonalNoInfoAdapter(this, displayList);
         lv_personNoInfoList.setAdapter(personalNoInfoAdapter);
         // NET
-        personInfoInterface = (PersonNoInfoInterface) new NRestAdapter<PersonNoInfoInterface>(this, HttpHelper.loadNewBaseUrl(this),
+        personInfoInterface = new NRestAdapter<PersonNoInfoInterface>(this, HttpHelper.loadNewBaseUrl(this),
                 PersonNoInfoInterface.class).setCookie(new CookieTokenHelper(this)).create();
         // 进度条
         cpd = new CustomPD(this);

@@ -117,7 +117,7 @@ public class ClinicActivity extends SiPermissionActivity implements ExpandableLi
 	private void initClinicAndSubClinic() {
 		// A new rest adapter and interface are created on every call, with the cookie token helper
 		// attached for the session.
-		clinicNetInterface = (ClinicNetInterface) new NRestAdapter<>(
+		clinicNetInterface = new NRestAdapter<>(
 				this, HttpHelper.loadNewBaseUrl(this), ClinicNetInterface.class)
 				.setCookie(new CookieTokenHelper(this)).create();
 		if (clinicNetInterface != null) {

@@ -199,7 +199,7 @@ public class MiBaseInfoFragment extends SiFragment {
 
         // If creation returns null, the whole request is skipped, with no loading dialog and no
         // error message.
-        MiBaseInfoInterface mi_base_info_interface = (MiBaseInfoInterface) new NRestAdapter<MiBaseInfoInterface>(mActivity, HttpHelper.loadNewBaseUrl(mActivity), MiBaseInfoInterface.class).setCookie(new CookieTokenHelper(mActivity)).create();
+        MiBaseInfoInterface mi_base_info_interface = new NRestAdapter<MiBaseInfoInterface>(mActivity, HttpHelper.loadNewBaseUrl(mActivity), MiBaseInfoInterface.class).setCookie(new CookieTokenHelper(mActivity)).create();
 
         // 接口创建成功时请求数据
         if (mi_base_info_interface != null) {
@@ -236,8 +236,8 @@ public class MiBaseInfoFragment extends SiFragment {
                             // "0" and a reason is present. Otherwise only the mapped state is
                             // shown.
                             if ((!"0".equals(oRet.getMilockstate())) && (!StrUtil.isEmpty(oRet.getLockreason()))) {
-                                String txtStatusLock = (String) LockStateCodeMapHelper.getInstance().get(oRet.getMilockstate());
-                                String txtReasonLock = (String) LockReasonCodeMapHelper.getInstance().get(oRet.getLockreason());
+                                String txtStatusLock = LockStateCodeMapHelper.getInstance().get(oRet.getMilockstate());
+                                String txtReasonLock = LockReasonCodeMapHelper.getInstance().get(oRet.getLockreason());
                                 txtMilockstate.setText(txtStatusLock + "\n" + txtReasonLock);
                             } else {
                                 txtMilockstate.setText((CharSequence) LockStateCodeMapHelper.getInstance().get(oRet.getMilockstate()));

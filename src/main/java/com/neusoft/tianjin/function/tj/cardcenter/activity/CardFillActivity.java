@@ -179,7 +179,7 @@ public class CardFillActivity extends SiPermissionActivity {
 
         pd.show();
         CardCenterInterface instance = null;
-        instance = (CardCenterInterface) new NRestAdapter<>(this, HttpHelper.loadNewBaseUrl(this),
+        instance = new NRestAdapter<>(this, HttpHelper.loadNewBaseUrl(this),
                 CardCenterInterface.class).setCookie().create();
         if (instance != null) {
             // The query is asynchronous. The tip below is set without waiting for it, since it
@@ -362,7 +362,7 @@ public class CardFillActivity extends SiPermissionActivity {
             showToast("请选择服务银行!");
         } else {
             CardCenterInterface instance = null;
-            instance = (CardCenterInterface) new NRestAdapter<>(this, HttpHelper.loadNewBaseUrl(this),
+            instance = new NRestAdapter<>(this, HttpHelper.loadNewBaseUrl(this),
                     CardCenterInterface.class).setCookie().create();
             if (instance != null) {
                 // The spinner is shown only once an instance exists, so a null instance leaves no

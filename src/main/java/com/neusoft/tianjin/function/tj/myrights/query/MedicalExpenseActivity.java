@@ -214,7 +214,7 @@ public class MedicalExpenseActivity extends SiPermissionActivity {
 		cpd.show();
 
 		// init Rest Adapter.
-		MedicalExpenseInterface service = (MedicalExpenseInterface) new NRestAdapter<MedicalExpenseInterface>(
+		MedicalExpenseInterface service = new NRestAdapter<MedicalExpenseInterface>(
 				this, HttpHelper.loadNewBaseUrl(this),
 				MedicalExpenseInterface.class).create();
 

@@ -227,7 +227,7 @@ public class PaymentEmployeeActivity extends SiPermissionActivity {
 		cpd.show();
 
 		// init Rest Adapter.
-		PaymentEmployeeInterface service = (PaymentEmployeeInterface) new NRestAdapter<PaymentEmployeeInterface>(
+		PaymentEmployeeInterface service = new NRestAdapter<PaymentEmployeeInterface>(
 				this, HttpHelper.loadNewBaseUrl(this),
 				PaymentEmployeeInterface.class).setCookie().create();
 

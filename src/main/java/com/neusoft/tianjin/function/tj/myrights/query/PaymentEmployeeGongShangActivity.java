@@ -190,7 +190,7 @@ public class PaymentEmployeeGongShangActivity extends  SiPermissionActivity {
 	private void querylist() {
 		cpd.show();
 
-		PaymentEmployeeInterface paymentEmployeeInterface = (PaymentEmployeeInterface) new NRestAdapter<>(this, HttpHelper.loadNewBaseUrl(this),
+		PaymentEmployeeInterface paymentEmployeeInterface = new NRestAdapter<>(this, HttpHelper.loadNewBaseUrl(this),
 				PaymentEmployeeInterface.class).setCookie().create();
 		if (paymentEmployeeInterface != null) {
 			// Start and end are both yyyyMM strings. The presets derive them in otherDate, and the

@@ -198,7 +198,7 @@ public class PaymentEmployeeShiYeActivity extends SiPermissionActivity{
 
 	private void querylist(){
 		cpd.show();
-		PaymentEmployeeInterface paymentEmployeeInterface = (PaymentEmployeeInterface) new NRestAdapter<>(this,
+		PaymentEmployeeInterface paymentEmployeeInterface = new NRestAdapter<>(this,
 				HttpHelper.loadNewBaseUrl(this), PaymentEmployeeInterface.class).setCookie().create();
 		if (paymentEmployeeInterface != null) {
 			paymentEmployeeInterface.getInfo(

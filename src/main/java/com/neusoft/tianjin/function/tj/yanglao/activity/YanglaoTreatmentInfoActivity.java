@@ -242,7 +242,7 @@ public class YanglaoTreatmentInfoActivity extends SiPermissionActivity {
     private void querylist() throws Exception {
         // Shown before each request; both callbacks dismiss it.
         cpd.show();
-        TreatmentPensionInterface netApi = (TreatmentPensionInterface) new NRestAdapter<TreatmentPensionInterface>(this, HttpHelper.loadNewBaseUrl(this), TreatmentPensionInterface.class).setCookie().create();
+        TreatmentPensionInterface netApi = new NRestAdapter<TreatmentPensionInterface>(this, HttpHelper.loadNewBaseUrl(this), TreatmentPensionInterface.class).setCookie().create();
         netApi.getInfo(authorization, personid, mQueryEntity.getStart(), mQueryEntity.getEnd(), new HCallback<PensionTreatment>(this, PensionTreatment.class) {
 
             @Override

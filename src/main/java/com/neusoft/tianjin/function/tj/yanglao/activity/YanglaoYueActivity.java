@@ -81,7 +81,7 @@ public class YanglaoYueActivity extends SiPermissionActivity {
                 personid = ((Person) LoginModel.readLoginUserInfo().getAssociatedPersons().get(0)).getId();
             }
         }
-        AccountPensionInterface accountPensionInterface = (AccountPensionInterface) new NRestAdapter<AccountPensionInterface>(this, HttpHelper.loadNewBaseUrl(this), AccountPensionInterface.class).setCookie().create();
+        AccountPensionInterface accountPensionInterface = new NRestAdapter<AccountPensionInterface>(this, HttpHelper.loadNewBaseUrl(this), AccountPensionInterface.class).setCookie().create();
         if (accountPensionInterface != null) {
             if (cpd != null && !cpd.isShowing()) {
                 cpd.show();

@@ -205,7 +205,7 @@ public class EmployeeYiLiaoType02Activity extends SiPermissionActivity {
      */
     private void querylist() throws Exception{
         cpd.show();
-        ((MedicalExpenseInterface) new NRestAdapter<>(this, HttpHelper.loadNewBaseUrl(this), MedicalExpenseInterface.class).setCookie().create())
+        new NRestAdapter<>(this, HttpHelper.loadNewBaseUrl(this), MedicalExpenseInterface.class).setCookie().create()
                 .getInfo(authorization,
                         personid,
                         type,

@@ -366,14 +366,14 @@ public class PrintCommActivity extends SiPermissionActivity implements View.OnCl
     @Override
     public void initData() {
         String newBaseUrl = HttpHelper.loadNewBaseUrl(this);
-        payInterface = (PersonalPaymentInterface) new NRestAdapter<>(
+        payInterface = new NRestAdapter<>(
                 this, newBaseUrl, PersonalPaymentInterface.class).create();
 
 
         // Retrofit 2 requires its base URL to end with "/", hence the appended slash. The two
         // interfaces use different base URLs and different adapters.
         String baseHttpUrl = HttpHelper.loadBaseHttpUrl(this)+"/";
-        printCommonInterface = (PrintCommonInterface) new NRestAdapter2<>(
+        printCommonInterface = new NRestAdapter2<>(
                 this, baseHttpUrl, PrintCommonInterface.class).setInterceptor(new RetryInterceptor2(this)).create();
 
         // authorization is the login type and token joined by one space. When there is no token,
