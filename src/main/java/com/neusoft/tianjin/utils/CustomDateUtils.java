@@ -26,8 +26,7 @@ public class CustomDateUtils {
         SimpleDateFormat mSimpleDateFormat2 = new SimpleDateFormat(outputFormat, Locale.getDefault());
         try {
             Date date = mSimpleDateFormat.parse(inputStr);
-            String sDate = mSimpleDateFormat2.format(date);
-            return sDate;
+            return mSimpleDateFormat2.format(date);
         } catch (ParseException e) {
             LogUtil.e(CustomDateUtils.class.getSimpleName(), e.getMessage());
         	throw e;

@@ -279,8 +279,7 @@ public abstract class AbsDownloadManager {
      * @return
      */
     private ProgressDialog buildDlDialog() {
-        ProgressDialog dialog = new ProgressDialog(context);
-        return dialog;
+        return new ProgressDialog(context);
     }
 
     /**

@@ -78,7 +78,6 @@ public class SimpleUpdateHelpers extends BaseUpdateHelpers<Passport50xCallback<N
 
     @Override
     public ProgressDialog buildUpdateDialog() {
-        final ProgressDialog updateDialog = new ProgressDialog(context);
-        return updateDialog;
+        return new ProgressDialog(context);
     }
 }

@@ -96,7 +96,6 @@ public class SimpleUpdateHelper extends BaseUpdateHelper<Passport50xCallback<Upd
     @Override
     public ProgressDialog buildUpdateDialog() {
         // Returned without a message, style or maximum set here.
-        ProgressDialog updateDialog = new ProgressDialog(context);
-        return updateDialog;
+        return new ProgressDialog(context);
     }
 }

@@ -213,8 +213,7 @@ public class YiliaoTransferJinduActivity extends SiPermissionActivity {
         // otherDate(365) returns the date 365 days back as yyyyMMdd.
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DATE, -num);
-        String heirdate = new SimpleDateFormat(NEWQUERY_DATE_FORMAT).format(c.getTime());
-        return heirdate;
+        return new SimpleDateFormat(NEWQUERY_DATE_FORMAT).format(c.getTime());
     }
 
     //转移进度查询

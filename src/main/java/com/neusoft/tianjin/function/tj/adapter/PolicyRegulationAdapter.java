@@ -34,8 +34,7 @@ public class PolicyRegulationAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_policy_regulation, null);
-        PolicyRegulationHolder holder = new PolicyRegulationHolder(view);
-        return holder;
+        return new PolicyRegulationHolder(view);
     }
 
     @Override

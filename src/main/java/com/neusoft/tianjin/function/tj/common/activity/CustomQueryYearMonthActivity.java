@@ -153,13 +153,11 @@ public class CustomQueryYearMonthActivity extends SiPermissionActivity {
 
 		if (d1.after(d2)) {
 
-			Boolean b = false;
 			Utils.toast(this, "日期选择有误，请检查时间先后顺序~~~");
-			return b;
+			return false;
 		} else {
 
-			Boolean b = true;
-			return b;
+			return true;
 		}
 	};
 

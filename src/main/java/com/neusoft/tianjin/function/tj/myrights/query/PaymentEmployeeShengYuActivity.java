@@ -378,8 +378,7 @@ public class PaymentEmployeeShengYuActivity extends SiPermissionActivity {
         // month.
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DATE, -day);
-        String otherDate = new SimpleDateFormat(NEWQUERY_DATE_FORMAT).format(c.getTime());
-        return otherDate;
+        return new SimpleDateFormat(NEWQUERY_DATE_FORMAT).format(c.getTime());
     }
 
     @Override

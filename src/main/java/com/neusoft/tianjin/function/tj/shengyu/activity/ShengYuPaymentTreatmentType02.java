@@ -139,8 +139,7 @@ public class ShengYuPaymentTreatmentType02 extends SiPermissionActivity{
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DATE, -num);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.US);
-        String dataStr = sdf.format(c.getTime());
-        return dataStr;
+        return sdf.format(c.getTime());
     }
 
 

@@ -136,8 +136,7 @@ public class ShengYuSubsidyActivity extends SiPermissionActivity{
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DATE, -num);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMM");
-        String dataStr = sdf.format(c.getTime());
-        return dataStr;
+        return sdf.format(c.getTime());
     }
 
     @Override

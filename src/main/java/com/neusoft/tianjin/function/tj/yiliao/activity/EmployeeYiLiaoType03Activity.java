@@ -130,14 +130,12 @@ public class EmployeeYiLiaoType03Activity extends SiPermissionActivity {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DATE, -day);
         SimpleDateFormat myFormatter = new SimpleDateFormat("yyyy",Locale.US);
-        String date = myFormatter.format(c.getTime());
-        return date;
+        return myFormatter.format(c.getTime());
     }
 
     private  int getYear(){
         Calendar ca = Calendar.getInstance();
-        int year = ca.get(Calendar.YEAR);
-        return year;
+        return ca.get(Calendar.YEAR);
     }
 
     @Override

@@ -241,8 +241,7 @@ public class PersonalYiLiaoAccountInjectActivity extends SiPermissionActivity {
 
     private  int getYear(){
         Calendar ca = Calendar.getInstance();
-        int year = ca.get(Calendar.YEAR);
-        return year;
+        return ca.get(Calendar.YEAR);
     }
 
     /**

@@ -139,8 +139,7 @@ public class ResidentYiLiaoType02Activity extends SiPermissionActivity {
 		Date now = new Date();
 		Calendar cal = Calendar.getInstance();
 		cal.setTime(now);
-		int year = cal.get(Calendar.YEAR);
-		return year;
+		return cal.get(Calendar.YEAR);
 	}
 
 	@Override
