@@ -198,9 +198,8 @@ public class JfHistoryActivity extends SiActivity {
             public void on04Clicked() {
                 Intent intent = new Intent();
                 intent.setClass(JfHistoryActivity.this, CustomQueryActivity.class);
-                // This request code equals STARTDATE. The label and the flag switch to the custom
-                // range when its dates come back.
-                startActivityForResult(intent, 12138);
+                // The label and the flag switch to the custom range when its dates come back.
+                startActivityForResult(intent, STARTDATE);
                 timePop.dismiss();
             }
         });

@@ -72,7 +72,7 @@ public class BaiduMapInstitutionNearByActivity extends SiActivity {
      * popup as it is. POI markers use zIndex 0..19 and my location uses 99, so the zIndex
      * identifies the marker.
      */
-    private int curMarker = 99;
+    private int curMarker = MY_LOCATION_ZINDEX;
     private static final String MY_LOCATION_TXT = "我的位置"; // 我的位置的弹出文本
     /**
      * This must stay outside 0..POI_SEARCH_PAGE_CAPACITY-1, the zIndex range of POI markers, or

@@ -97,7 +97,7 @@ public class TreatmentPensionActivity extends SiPermissionActivity {
 		calendar = Calendar.getInstance();
 		// End bound of the preset ranges, in yyyyMM. It is set only here, so it does not move if
 		// the activity stays open past a month change.
-		currentDate = new SimpleDateFormat("yyyyMM").format(calendar.getTime());
+		currentDate = new SimpleDateFormat(NEWQUERY_DATE_FORMAT).format(calendar.getTime());
 		mEntities = new ArrayList<PensionTreatmentDTO>();
 		mQueryEntity = new CustomQueryEntity();
 		mQueryEntity.setPersonId(PersonalNoHelper

@@ -135,7 +135,7 @@ public class ShengYuSubsidyActivity extends SiPermissionActivity{
     private String otherDate(int num){
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DATE, -num);
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMM");
+        SimpleDateFormat sdf = new SimpleDateFormat(QUERY_DATE_FORMAT);
         return sdf.format(c.getTime());
     }
 
