@@ -13,7 +13,7 @@ public class BankCodeMapHelper {
 	private BankCodeMapHelper() {
 	}
 
-	private static synchronized void getInstance() {
+	private static synchronized void ensureLoaded() {
 		if (innerCodeMap == null) {
 			innerCodeMap = new HashMap<String, String>();
 			// 工商银行
@@ -52,7 +52,7 @@ public class BankCodeMapHelper {
 	}
 
 	public static String getObject(String code) {
-		getInstance();
+		ensureLoaded();
 		// 未知代码返回空串
 		return innerCodeMap.get(code) == null ? "" : innerCodeMap.get(code);
 	}

@@ -11,7 +11,7 @@ public class HospitalCodeMapHelper {
 
     }
 
-    private static void getInstance() {
+    private static void ensureLoaded() {
         if (null == innerCodeMap) {
             innerCodeMap = new HashMap<String, String>();
             
@@ -30,7 +30,7 @@ public class HospitalCodeMapHelper {
      * not find "01".
      */
     public static String getObject(String code) {
-        getInstance();
+        ensureLoaded();
         return innerCodeMap.get(code) == null ? "" : innerCodeMap.get(code);
     }
 }

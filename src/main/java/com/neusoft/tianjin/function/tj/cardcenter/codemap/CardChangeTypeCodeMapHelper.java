@@ -18,7 +18,7 @@ public class CardChangeTypeCodeMapHelper {
     /**
      * Returns nothing despite its name. It only ensures the table exists before a lookup.
      */
-    private static void getInstance() {
+    private static void ensureLoaded() {
         if (innerCodeMap == null) {
             innerCodeMap = new HashMap<String, String>();
             // Keys are two-character strings, so "1" does not match "01". Callers must keep the
@@ -54,7 +54,7 @@ public class CardChangeTypeCodeMapHelper {
      */
     public static String getObject(String key) {
         String result = "";
-        getInstance();
+        ensureLoaded();
         result = innerCodeMap.get(key) == null ? "" : innerCodeMap.get(key);
         return result;
     }

@@ -16,7 +16,7 @@ public class CardMakeCodeMapHelper {
     /**
      * Creates the table only on the first call. Later calls leave it as it is.
      */
-    private static void getInstance() {
+    private static void ensureLoaded() {
 
         if (innerCodeMap == null) {
             innerCodeMap = new HashMap<String, String>();
@@ -31,7 +31,7 @@ public class CardMakeCodeMapHelper {
      * Only "1" and "2" have labels. Any other key, including null, gives "".
      */
     public static String getObject(String key) {
-        getInstance();
+        ensureLoaded();
         String result = "";
         result = innerCodeMap.get(key) == null ? "" : innerCodeMap.get(key);
         return result;

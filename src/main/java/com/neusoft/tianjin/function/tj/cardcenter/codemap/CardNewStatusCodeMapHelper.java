@@ -13,7 +13,7 @@ public class CardNewStatusCodeMapHelper {
 
     }
 
-    private static void getInstance() {
+    private static void ensureLoaded() {
         if (innerCodeMap == null) {
             innerCodeMap = new HashMap<>();
             // Keys are matched as whole strings, so "10" and "11" are separate from "1". A numeric
@@ -36,7 +36,7 @@ public class CardNewStatusCodeMapHelper {
      */
     public static String getObject(String key) {
         String result = "";
-        getInstance();
+        ensureLoaded();
         result = innerCodeMap.get(key) == null ? "" : innerCodeMap.get(key);
         return result;
     }

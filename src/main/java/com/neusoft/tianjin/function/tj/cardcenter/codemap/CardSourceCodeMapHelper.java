@@ -15,7 +15,7 @@ public class CardSourceCodeMapHelper {
     /**
      * Creates the three-entry table on the first lookup only.
      */
-    private static void getInstance() {
+    private static void ensureLoaded() {
         if (innerCodeMap == null) {
             innerCodeMap = new HashMap<String, String>();
             innerCodeMap.put("1", "前台经办");
@@ -28,7 +28,7 @@ public class CardSourceCodeMapHelper {
      * Returns the application source label. Keys other than "1", "2" and "3" give "".
      */
     public static String getObject(String key) {
-        getInstance();
+        ensureLoaded();
         String result = "";
         result = innerCodeMap.get(key) == null ? "" : innerCodeMap.get(key);
         return result;

@@ -16,7 +16,7 @@ public class CardStatusCodeMapHelper {
     /**
      * Created once, on the first getObject call, and reused after that.
      */
-    private static void getInstance() {
+    private static void ensureLoaded() {
         if (innerCodeMap == null) {
             innerCodeMap = new HashMap<>();
             innerCodeMap.put("0", "卡中心待启用");
@@ -33,7 +33,7 @@ public class CardStatusCodeMapHelper {
      */
     public static String getObject(String key) {
         String result = "";
-        getInstance();
+        ensureLoaded();
         result = innerCodeMap.get(key) == null ? "" : innerCodeMap.get(key);
         return result;
     }

@@ -13,7 +13,7 @@ public class CardSuccessCodeMapHelper {
 
     }
 
-    private static void getInstance() {
+    private static void ensureLoaded() {
         if (innerCodeMap == null) {
             innerCodeMap = new HashMap<String, String>();
             innerCodeMap.put("1", "成功");
@@ -27,7 +27,7 @@ public class CardSuccessCodeMapHelper {
      */
     public static String getObject(String key) {
         String result = "";
-        getInstance();
+        ensureLoaded();
         result = innerCodeMap.get(key) == null ? "" : innerCodeMap.get(key);
         return result;
     }
