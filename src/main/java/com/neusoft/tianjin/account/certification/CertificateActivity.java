@@ -56,7 +56,7 @@ public class CertificateActivity extends SiPermissionActivity {
     private String[] mBankTypeArray;
     private int mCurBankType;//选中的银行类型
     /**
-     * Stays null until a bank is picked in hasSelectPayPlan. checkValid refuses to submit while it
+     * Stays null until a bank is picked in onBankTypeSelected. checkValid refuses to submit while it
      * is empty.
      */
     private String mCurBankTypeSign;//选中的银行类型标识
@@ -286,7 +286,7 @@ public class CertificateActivity extends SiPermissionActivity {
                             public void onClick(DialogInterface dialog, int which) {
                                 // A single tap applies the choice and closes the dialog; there is
                                 // no confirm button.
-                                hasSelectPayPlan(which);
+                                onBankTypeSelected(which);
 
                                 dialog.dismiss();
                             }
@@ -298,7 +298,7 @@ public class CertificateActivity extends SiPermissionActivity {
 
 
     //选中后处理
-    private  void hasSelectPayPlan(int index){
+    private  void onBankTypeSelected(int index){
         // index is a position in R.array.bankType, so the array order must match the switch cases.
         // Position 0 maps to the sign "ABCWeb".
         mTxtBankType.setText(mBankTypeArray[index]);

@@ -377,7 +377,7 @@ public class CombineCertificateActivity extends SiPermissionActivity{
                 .setSingleChoiceItems(mBankTypeArray, -1, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        hasSelectPayPlan(which);
+                        onBankTypeSelected(which);
                         // A single-choice list does not close by itself, so the dialog is
                         // dismissed here after the choice is recorded.
                         dialog.dismiss();
@@ -388,7 +388,7 @@ public class CombineCertificateActivity extends SiPermissionActivity{
     }
 
     // 选择
-    private void hasSelectPayPlan(int which) {
+    private void onBankTypeSelected(int which) {
         // Indexes must line up with the order of R.array.combineBankType.
         mTxtBankType.setText(mBankTypeArray[which]);
         mCurBankType = which;

@@ -86,7 +86,7 @@ public class OfflineCertificateActivity extends SiPermissionActivity {
 
     @Override
     public void initData() {
-        // The order of this array must match the index cases in hasSelectPayPlan, which turn a
+        // The order of this array must match the index cases in onBankTypeSelected, which turn a
         // list position into a bank code.
         mBankTypeArray = getResources().getStringArray(R.array.offlineBankType);
         String testUrl = HttpHelper.loadPassportHttpUrl(this);
@@ -259,14 +259,14 @@ public class OfflineCertificateActivity extends SiPermissionActivity {
                 .setSingleChoiceItems(mBankTypeArray, -1, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        hasSelectPayPlan(which);
+                        onBankTypeSelected(which);
                         dialog.dismiss();
                     }
                 });
         builder.create().show();
     }
 
-    private void hasSelectPayPlan(int index) {
+    private void onBankTypeSelected(int index) {
         // The index comes from the dialog's own list, so it is always within mBankTypeArray.
         mTxtBankType.setText(mBankTypeArray[index]);
         mCurBankType = index;
