@@ -22,7 +22,7 @@ import com.neusoft.tianjin.account.manager.LoginModel;
 import com.neusoft.tianjin.function.tj.shengyu.adapter.ShengYuSubsidyDetailAdapter;
 import com.neusoft.tianjin.function.tj.shengyu.entity.MaternityBenefitsDetailDTO;
 import com.neusoft.tianjin.function.tj.shengyu.entity.MaternityBenefitsDetailListDTO;
-import com.neusoft.tianjin.function.tj.shengyu.net.SubsidyInterDetailface;
+import com.neusoft.tianjin.function.tj.shengyu.net.SubsidyDetailInterface;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,8 +123,8 @@ public class ShengYuSubsidyDetailActivity extends SiPermissionActivity {
 
         // Both callbacks dismiss the dialog once it is showing.
         cpd.show();
-        SubsidyInterDetailface request = new NRestAdapter<SubsidyInterDetailface>(this, HttpHelper
-                .loadNewBaseUrl(this), SubsidyInterDetailface.class).setCookie().create();
+        SubsidyDetailInterface request = new NRestAdapter<SubsidyDetailInterface>(this, HttpHelper
+                .loadNewBaseUrl(this), SubsidyDetailInterface.class).setCookie().create();
 
         request.getInfo(authorization, personid, applyid,
                 new HCallback<MaternityBenefitsDetailListDTO>(this, MaternityBenefitsDetailListDTO.class) {

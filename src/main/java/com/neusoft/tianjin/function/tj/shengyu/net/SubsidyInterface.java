@@ -9,7 +9,7 @@ import retrofit.http.Path;
 
 public interface SubsidyInterface {
     /**
-     * Lists benefit records for one person; SubsidyInterDetailface takes an applyId for one
+     * Lists benefit records for one person; SubsidyDetailInterface takes an applyId for one
      * record's detail.
      */
     @GET("/ehrss-si-person/api/rights/treatment/maternity/benefits/{personId}")

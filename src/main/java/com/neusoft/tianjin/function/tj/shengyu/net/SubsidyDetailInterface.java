@@ -8,7 +8,7 @@ import retrofit.http.Header;
 import retrofit.http.Path;
 import retrofit.http.Query;
 
-public interface SubsidyInterDetailface {
+public interface SubsidyDetailInterface {
     /**
      * Detail counterpart of SubsidyInterface; applyId picks one application and is sent as a query
      * parameter.
