@@ -63,10 +63,10 @@ public class PicVerifyUtils {
         if (picVerifyInterface != null) {
             picVerifyInterface.getPicNextVerify(new HCallback<VerifyDTO>(context, VerifyDTO.class) {
                 @Override
-                public void onSuccess(int i, List<Header> list, VerifyDTO verifyDTO) {
+                public void onSuccess(int statusCode, List<Header> headers, VerifyDTO verifyDTO) {
                     // A reply needs both an id and a 2xx status; anything else shows a toast and re-enables the view.
                     if ((verifyDTO == null || verifyDTO.getId() == null)
-                            || !(i >= 200 && i <300)) {
+                            || !(statusCode >= 200 && statusCode <300)) {
                         Toast.makeText(context, "获取验证码失败", Toast.LENGTH_SHORT).show();
                         captchaView.setEnabled(true);
                         return;
@@ -79,7 +79,7 @@ public class PicVerifyUtils {
                 }
 
                 @Override
-                public void onFailure(int i, List<Header> list, int i1, String s, Throwable throwable) {
+                public void onFailure(int statusCode, List<Header> headers, int infoCode, String infoMessage, Throwable throwable) {
                     Toast.makeText(context, "获取验证码失败", Toast.LENGTH_SHORT).show();
                     captchaView.setEnabled(true);
                 }

@@ -58,7 +58,7 @@ public class RetiredCertiActivity extends SiActivity {
      * Set on a submit click and cleared when the submission fails, so one registration request is
      * sent at a time and a failed one can be sent again after a refresh.
      */
-    private boolean flag = false;
+    private boolean submitting = false;
     Map map;
 
     @Override
@@ -256,7 +256,7 @@ public class RetiredCertiActivity extends SiActivity {
                         turnTo(RetiredLivenessSuccessActivity.class,
                             getIntent().putExtras(bundle).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                     } else {
-                        flag = false;
+                        submitting = false;
                         rlayout_fail.setVisibility(View.VISIBLE);
                         rlayout_certi.setVisibility(View.GONE);
                     }
@@ -264,7 +264,7 @@ public class RetiredCertiActivity extends SiActivity {
 
                 @Override
                 public void onFailure(NetErrorKind netErrorKind, String s) {
-                    flag = false;
+                    submitting = false;
                     cpd.dismiss();
                     LogUtil.d(TAG, "onFailure() executed netErrorKind->" + netErrorKind + ";s->" + s);
                     showToast(s);
@@ -273,7 +273,7 @@ public class RetiredCertiActivity extends SiActivity {
                 }
             });
         } else {
-            flag = false;
+            submitting = false;
         }
     }
 
@@ -287,8 +287,8 @@ public class RetiredCertiActivity extends SiActivity {
             String phone = tv_PhoneSelf.getText().toString();
             switch (status) {
                 case "3":
-                    if (!flag) {
-                        flag = true;
+                    if (!submitting) {
+                        submitting = true;
                         Map<String, String> extmap = new HashMap<>();
                         // An empty phone is left out of the ext map rather than sent as "".
                         if (!phone.equals("")) {

@@ -60,7 +60,7 @@ public class CustomQueryActivity extends SiPermissionActivity {
         // The start picker defaults to three years before today and the end picker to today.
         datePickerStart.init(currentYear - 3, currentMonth, currentDay, new HyyDatePicker.OnDateChangedListener() {
             @Override
-            public void onDateChanged(HyyDatePicker datePicker, int i, int i2, int i3) {
+            public void onDateChanged(HyyDatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
                 startYear = datePickerStart.getYear();
                 startMonth = datePickerStart.getMonth();
                 startDay = datePickerStart.getDayOfMonth();
@@ -81,7 +81,7 @@ public class CustomQueryActivity extends SiPermissionActivity {
         datePickerEnd.init(currentYear, currentMonth, currentDay, new HyyDatePicker.OnDateChangedListener() {
 
             @Override
-            public void onDateChanged(HyyDatePicker hyyDatePicker, int i, int i2, int i3) {
+            public void onDateChanged(HyyDatePicker hyyDatePicker, int year, int monthOfYear, int dayOfMonth) {
                 //在此处进行时间的比较判断
                 endYear = datePickerEnd.getYear();
                 endMonth = datePickerEnd.getMonth();

@@ -63,7 +63,7 @@ public class BaiduMapInstitutionNearByActivity extends SiActivity {
     private List<PoiInfo> resList;
 
     // 参数
-    private String paramObject;
+    private String poiKeyword;
 
     // Marker判断参数
     private int locError = 0; // 定位失败次数
@@ -101,7 +101,7 @@ public class BaiduMapInstitutionNearByActivity extends SiActivity {
         setContentView(R.layout.activity_baidu_map_institution_near_me);
 
         // 参数设置（硬编码）
-        paramObject = "药店";
+        poiKeyword = "药店";
         String actionBarTitle = "附近的经办机构";
 
         // 返回按钮
@@ -255,7 +255,7 @@ public class BaiduMapInstitutionNearByActivity extends SiActivity {
 
                     // 开启POI搜索
                     mPoiSearch.searchNearby(new PoiNearbySearchOption()
-                            .keyword(paramObject)
+                            .keyword(poiKeyword)
                             .location(
                                     new LatLng(location.getLatitude(), location
                                             .getLongitude()))

@@ -150,10 +150,10 @@ public class PaymentResidentYiLiaoActivity extends SiPermissionActivity {
         spinnerForQuery.setSelection(0, true);
         spinnerForQuery.setAdapter(spinnerAdapter);
         spinnerForQuery.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Positions 0 to 2 go back 182, 365 and 730 days from today, matching the
                 // half-year, one-year and two-year entries in time.
-                if (arg2 == 0) {
+                if (position == 0) {
 
                     mQueryEntity.setEnd(currentDate);
 
@@ -164,7 +164,7 @@ public class PaymentResidentYiLiaoActivity extends SiPermissionActivity {
                     mlistView.setVisibility(View.GONE);
                     querylist();
                 }
-                if (arg2 == 1) {
+                if (position == 1) {
 
                     mQueryEntity.setEnd(currentDate);
 
@@ -174,7 +174,7 @@ public class PaymentResidentYiLiaoActivity extends SiPermissionActivity {
                     querylist();
 
                 }
-                if (arg2 == 2) {
+                if (position == 2) {
                     mQueryEntity.setEnd(currentDate);
 
                     mQueryEntity.setStart(otherDate(730));
@@ -185,7 +185,7 @@ public class PaymentResidentYiLiaoActivity extends SiPermissionActivity {
 
                 }
 
-                if (arg2 == 3) {
+                if (position == 3) {
                     Intent intent = new Intent(PaymentResidentYiLiaoActivity.this, CustomQueryYearMonthActivity.class);
                     // Request code 100 must match the check in onActivityResult, or the chosen
                     // range is ignored.

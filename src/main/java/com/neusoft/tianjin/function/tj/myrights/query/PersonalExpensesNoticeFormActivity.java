@@ -457,8 +457,8 @@ public class PersonalExpensesNoticeFormActivity extends SiPermissionActivity imp
      * Replaces the day wheel adapter with 1..days in the month, shown as two digits via "%02d" (7
      * → "07").
      */
-    private void initDay(int arg1, int arg2) {
-        day.setAdapter(new NumericWheelAdapter(1, getDay(arg1, arg2), "%02d"));
+    private void initDay(int year, int month) {
+        day.setAdapter(new NumericWheelAdapter(1, getDay(year, month), "%02d"));
     }
 
     /**
@@ -468,13 +468,13 @@ public class PersonalExpensesNoticeFormActivity extends SiPermissionActivity imp
      */
     private int getDay(int year, int month) {
         int day = 30;
-        boolean flag = false;
+        boolean leapYear = false;
         switch (year % 4) {
             case 0:
-                flag = true;
+                leapYear = true;
                 break;
             default:
-                flag = false;
+                leapYear = false;
                 break;
         }
         switch (month) {
@@ -488,7 +488,7 @@ public class PersonalExpensesNoticeFormActivity extends SiPermissionActivity imp
                 day = 31;
                 break;
             case 2:
-                day = flag ? 29 : 28;
+                day = leapYear ? 29 : 28;
                 break;
             default:
                 day = 30;

@@ -148,27 +148,27 @@ public class TreatmentPensionActivity extends SiPermissionActivity {
 		spinnerForQuery.setAdapter(spinnerAdapter);
 		spinnerForQuery.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-				if (arg2 == 0) { // 最近半年
+			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+				if (position == 0) { // 最近半年
 					mQueryEntity.setEnd(currentDate);
 					mQueryEntity.setStart(otherDate(182));
 					// The list stays hidden until onSuccess makes it visible again.
 					mlistView.setVisibility(View.GONE);
 					querylist();
 				}
-				if (arg2 == 1) {// 最近一年
+				if (position == 1) {// 最近一年
 					mQueryEntity.setEnd(currentDate);
 					mQueryEntity.setStart(otherDate(365));
 					mlistView.setVisibility(View.GONE);
 					querylist();
 				}
-				if (arg2 == 2) {// 最近两年
+				if (position == 2) {// 最近两年
 					mQueryEntity.setEnd(currentDate);
 					mQueryEntity.setStart(otherDate(730));
 					mlistView.setVisibility(View.GONE);
 					querylist();
 				}
-				if (arg2 == 3) {// 自定义查询
+				if (position == 3) {// 自定义查询
 					Intent i = new Intent(TreatmentPensionActivity.this, CustomQueryActivity.class);
 					// The result arrives in onActivityResult under request code 100.
 					startActivityForResult(i, 100);

@@ -120,9 +120,9 @@ public class EmployeeYiLiaoType01Activity extends SiPermissionActivity {
 		lv_list.setAdapter(adapter);
 	}
 	//获取s天前的日期所在的年份（yyyy）
-	private String otherDate(int s) {
+	private String otherDate(int days) {
 		Calendar c = Calendar.getInstance();
-		c.add(Calendar.DATE, -s);
+		c.add(Calendar.DATE, -days);
 		SimpleDateFormat sdf=new SimpleDateFormat("yyyy",Locale.US);
 		return sdf.format(c.getTime());
 	}
@@ -147,8 +147,8 @@ public class EmployeeYiLiaoType01Activity extends SiPermissionActivity {
 		spTime.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-				// The placeholder at index 0 is ignored. Every
-				// other position is handled whether or not the view is pressed.
+				// The placeholder at index 0 is ignored. Every other position is handled whether or
+				// not the view is pressed.
 				if (position != 0) {
 					// The last entry opens the year picker instead of querying. The chosen year
 					// comes back through onActivityResult with request code 100.

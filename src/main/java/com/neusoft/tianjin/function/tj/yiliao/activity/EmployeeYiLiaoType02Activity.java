@@ -120,9 +120,9 @@ public class EmployeeYiLiaoType02Activity extends SiPermissionActivity {
 		lv_list.setAdapter(adapter);
 	}
 	//获取s天前的日期所在的年份（yyyy）
-	private String otherDate(int s) {
+	private String otherDate(int days) {
 		Calendar c = Calendar.getInstance();
-		c.add(Calendar.DATE, -s);
+		c.add(Calendar.DATE, -days);
 		SimpleDateFormat sdf=new SimpleDateFormat("yyyy",Locale.US);
 		return sdf.format(c.getTime());
 	}
