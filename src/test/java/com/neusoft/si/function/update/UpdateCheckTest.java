@@ -48,13 +48,8 @@ public class UpdateCheckTest {
         new SimpleUpdateHelper(screen, HttpHelper.loadNewPassportUrl(screen)).checkUpdate();
     }
 
-    private static ObjectNode release() {
-        return (ObjectNode) Backend.server().data().file("main.json").path("versions").path("cn.gov.hrss.tj").path("a");
-    }
-
-    @Test
-    public void aNewerVersionIsDownloadedAndInstalledTheSameIsLatest() {
-        release().put("vcode", 2).put("comment", "<p>1. 医保查询支持自定义时间段</p><p>2. 修复预约挂号无法提交的问题</p>");
+    /** Checks for an update and waits for the offer. */
+    private AlertDialog offer() {
         check();
         Backend.waitFor(new Backend.Condition() {
             @Override
@@ -62,7 +57,17 @@ public class UpdateCheckTest {
                 return ShadowAlertDialog.getLatestAlertDialog() != null;
             }
         });
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    private static ObjectNode release() {
+        return (ObjectNode) Backend.server().data().file("main.json").path("versions").path("cn.gov.hrss.tj").path("a");
+    }
+
+    @Test
+    public void aNewerVersionIsDownloadedAndInstalledTheSameIsLatest() {
+        release().put("vcode", 2).put("comment", "<p>1. 医保查询支持自定义时间段</p><p>2. 修复预约挂号无法提交的问题</p>");
+        AlertDialog dialog = offer();
         assertEquals("1. 医保查询支持自定义时间段\n\n2. 修复预约挂号无法提交的问题",
                 ((TextView) dialog.findViewById(R.id.textViewUpdateDialogContent)).getText().toString().trim());
         assertEquals("取消更新", ((Button) dialog.findViewById(R.id.buttonUpdateDialogLeft)).getText().toString());
@@ -94,14 +99,7 @@ public class UpdateCheckTest {
     @Test
     public void aForcedUpdateStaysOfferedWhenBackIsPressed() {
         release().put("vcode", 2).put("force", true);
-        check();
-        Backend.waitFor(new Backend.Condition() {
-            @Override
-            public boolean met() {
-                return ShadowAlertDialog.getLatestAlertDialog() != null;
-            }
-        });
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = offer();
         dialog.onBackPressed();
         assertTrue(dialog.isShowing());
     }

@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
  * What the syyb tests do on a screen: start what a tap started, read its list rows and texts,
  * choose in a spinner, pull its list, and wait for its answers.
  */
-final class SyybScreens {
+public final class SyybScreens {
 
     private SyybScreens() {
     }
@@ -106,7 +106,7 @@ final class SyybScreens {
     }
 
     /** Pulls a pull-to-refresh list up from its end (all its rows laid out at once). */
-    static void pullUp(Activity screen, int listId) {
+    public static void pullUp(Activity screen, int listId) {
         View view = screen.findViewById(listId);
         view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));

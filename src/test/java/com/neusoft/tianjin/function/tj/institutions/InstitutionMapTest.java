@@ -1,9 +1,6 @@
 package com.neusoft.tianjin.function.tj.institutions;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,6 +27,7 @@ import java.util.List;
 
 import cn.gov.hrss.tj.Backend;
 
+import static com.neusoft.tianjin.function.syyb.SyybScreens.pullUp;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,19 +103,10 @@ public class InstitutionMapTest {
             places.addObject().put("infoid", "L20" + i).put("orgtype", "1").put("regioncode", "120101")
                     .put("orgname", "和平区社保服务站" + i).put("address", "天津市和平区").put("longitude", "117.19").put("latitude", "39.11");
         }
-        View pull = list("1").findViewById(R.id.listViewContent);
-        ListView rows = ((PullToRefreshListView) pull).getRefreshableView();
+        ServiceInstitutionActivity screen = list("1");
+        ListView rows = ((PullToRefreshListView) screen.findViewById(R.id.listViewContent)).getRefreshableView();
         waitForRows(rows, 11);
-        // all rows in view, so the list stands at its end; then the finger moves up
-        pull.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        pull.layout(0, 0, 480, 4000);
-        long t = SystemClock.uptimeMillis();
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 1200, 0));
-        for (int i = 1; i <= 10; i++) {
-            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, 1200 - 90 * i, 0));
-        }
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, 300, 0));
+        pullUp(screen, R.id.listViewContent);
         waitForRows(rows, 13);
     }
 

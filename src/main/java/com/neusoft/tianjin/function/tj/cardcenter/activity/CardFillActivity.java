@@ -518,14 +518,7 @@ public class CardFillActivity extends SiPermissionActivity {
                             }
                         });
                     }
-                    final Looper looper = Looper.myLooper();
-                    new Handler(looper).post(new Runnable() {
-                        @Override
-                        public void run() {
-                            looper.quit();
-                        }
-                    });
-                    Looper.loop();
+                    Looper.myLooper().quit();
                 }
             }.start();
         } else if (requestCode == CROP_PIC) {
