@@ -8,9 +8,11 @@ import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.neusoft.si.base.ui.view.pull2fresh.PullToRefreshListView;
+import com.neusoft.tianjin.R;
 import com.neusoft.tianjin.account.manager.LoginModel;
 
 import org.robolectric.Robolectric;
@@ -81,6 +83,16 @@ public final class RightsScreens {
                 return dialog == null || !dialog.isShowing();
             }
         });
+    }
+
+    /**
+     * Chooses an entry of the screen's range spinner. Robolectric's spinner reports the choice at
+     * once and again on its next layout, so both of the screen's requests are let settle.
+     */
+    public static void choose(Activity screen, int position) {
+        ((Spinner) screen.findViewById(R.id.spinnerForQuery)).setSelection(position);
+        Backend.settle();
+        settled();
     }
 
     /** Waits for a toast with this text. */

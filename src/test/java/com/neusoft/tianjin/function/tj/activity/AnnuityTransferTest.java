@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.Spinner;
 
 import com.neusoft.tianjin.R;
 
@@ -18,12 +17,12 @@ import java.util.Collections;
 
 import cn.gov.hrss.tj.Backend;
 
+import static com.neusoft.tianjin.function.tj.RightsScreens.choose;
 import static com.neusoft.tianjin.function.tj.RightsScreens.column;
 import static com.neusoft.tianjin.function.tj.RightsScreens.follow;
 import static com.neusoft.tianjin.function.tj.RightsScreens.loginAs;
 import static com.neusoft.tianjin.function.tj.RightsScreens.open;
 import static com.neusoft.tianjin.function.tj.RightsScreens.rows;
-import static com.neusoft.tianjin.function.tj.RightsScreens.settled;
 import static com.neusoft.tianjin.function.tj.RightsScreens.toast;
 import static org.junit.Assert.assertEquals;
 
@@ -44,11 +43,6 @@ public class AnnuityTransferTest {
     private static void tap(Activity menu, int position) {
         ListView list = (ListView) menu.findViewById(R.id.lv_menu);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-    }
-
-    private static void choose(Activity screen, int position) {
-        ((Spinner) screen.findViewById(R.id.spinnerForQuery)).setSelection(position);
-        settled();
     }
 
     @Test

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.neusoft.tianjin.R;
@@ -38,12 +37,12 @@ import java.util.List;
 
 import cn.gov.hrss.tj.Backend;
 
+import static com.neusoft.tianjin.function.tj.RightsScreens.choose;
 import static com.neusoft.tianjin.function.tj.RightsScreens.column;
 import static com.neusoft.tianjin.function.tj.RightsScreens.follow;
 import static com.neusoft.tianjin.function.tj.RightsScreens.loginAs;
 import static com.neusoft.tianjin.function.tj.RightsScreens.open;
 import static com.neusoft.tianjin.function.tj.RightsScreens.rows;
-import static com.neusoft.tianjin.function.tj.RightsScreens.settled;
 import static com.neusoft.tianjin.function.tj.RightsScreens.started;
 import static com.neusoft.tianjin.function.tj.RightsScreens.toast;
 import static org.junit.Assert.assertEquals;
@@ -74,11 +73,6 @@ public class PaymentQueryTest {
     private static <T extends Activity> T fromMenu(int entry, Class<T> screen) {
         menu().findViewById(entry).performClick();
         return follow(screen);
-    }
-
-    private static void choose(Activity screen, int position) {
-        ((Spinner) screen.findViewById(R.id.spinnerForQuery)).setSelection(position);
-        settled();
     }
 
     /** Months paid from the month of (today - days) to last month: this month is not paid yet. */
