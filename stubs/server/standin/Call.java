@@ -27,15 +27,6 @@ public class Call {
         this.server = server;
         this.exchange = exchange;
         this.pathVars = pathVars;
-        String raw = exchange.getRequestURI().getRawQuery();
-        if (raw != null) {
-            for (String pair : raw.split("&")) {
-                int eq = pair.indexOf('=');
-                String key = eq < 0 ? pair : pair.substring(0, eq);
-                String value = eq < 0 ? "" : pair.substring(eq + 1);
-                query.put(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
-            }
-        }
         InputStream in = exchange.getRequestBody();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
@@ -44,13 +35,31 @@ public class Call {
             out.write(buffer, 0, n);
         }
         body = out.toByteArray();
+        parameters(exchange.getRequestURI().getRawQuery());
+        String type = header("Content-Type");
+        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+            parameters(bodyText());
+        }
+    }
+
+    /** Adds the fields of a query string or a posted form to the query parameters. */
+    private void parameters(String raw) throws IOException {
+        if (raw == null || raw.isEmpty()) {
+            return;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            query.put(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+        }
     }
 
     public String path(String name) {
         return pathVars.get(name);
     }
 
-    /** A query parameter, or null. */
+    /** A query parameter or a field of a posted form, or null. */
     public String query(String name) {
         return query.get(name);
     }

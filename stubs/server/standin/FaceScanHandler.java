@@ -198,8 +198,8 @@ public class FaceScanHandler {
 
     // ---------------------------------------------------------------- the test screens
 
-    /** The test passport's login: grant_type, username, password, scope. */
-    @Route("GET /passport/auth.action")
+    /** The test passport's login: grant_type, username, password, scope (a posted form). */
+    @Route("POST /passport/auth.action")
     public Object passportLogin(Call call) {
         JsonNode account = call.data().file(FILE).path("test").path("passportAccounts").get(call.required("username"));
         if (account == null || !account.path("password").asText().equals(call.query("password"))) {

@@ -40,6 +40,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
@@ -361,9 +363,10 @@ public class CookieTestActivity extends Activity {
 
 
     public interface NLogin2 {
-        @GET("/passport/auth.action")
-        Call<AuthDTO> login(@Query("grant_type") LoginModel.GrantType t, @Query("username") String username,
-                            @Query("password") String password, @Query("scope") LoginModel.LoginScope l);
+        @FormUrlEncoded
+        @POST("/passport/auth.action")
+        Call<AuthDTO> login(@Field("grant_type") LoginModel.GrantType t, @Field("username") String username,
+                            @Field("password") String password, @Field("scope") LoginModel.LoginScope l);
 
         @GET("/passport/refresh.action")
         Call<AuthDTO> refresh(@Query("refresh_token") String refreshToken, @Query("grant_type") LoginModel.GrantType t, @Query("scope") LoginModel.LoginScope l);

@@ -30,8 +30,9 @@ import com.neusoft.tianjin.account.manager.LoginModel;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
-import retrofit.http.GET;
-import retrofit.http.Query;
+import retrofit.http.Field;
+import retrofit.http.FormUrlEncoded;
+import retrofit.http.POST;
 
 public class TPLoginActivity extends SiPermissionActivity {
     /**
@@ -48,9 +49,10 @@ public class TPLoginActivity extends SiPermissionActivity {
          * @param scope     客户端类型
          * @param callback  回调方法
          */
-        @GET("/uaa/oauth/token")
-        void login(@Query("grant_type") LoginModel.GrantType grantType, @Query("username") String username,
-                   @Query("password") String password, @Query("scope") LoginModel.LoginScope scope,
+        @FormUrlEncoded
+        @POST("/uaa/oauth/token")
+        void login(@Field("grant_type") LoginModel.GrantType grantType, @Field("username") String username,
+                   @Field("password") String password, @Field("scope") LoginModel.LoginScope scope,
                    Callback<AuthDTO> callback);
     }
     // 登录代理
