@@ -130,6 +130,8 @@ public class InAppBrowserTest {
         assertEquals("缴费界面", title(screen));
         assertEquals(url, web(screen).getLastLoadedUrl());
         assertTrue(CookieManager.getInstance().getCookie(url).startsWith("token=DefaultSiWebViewDummyToken"));
+        // the page with the token bridge loads no plain-http script or resource
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, engine(screen).getSettings().getMixedContentMode());
         assertEquals("J2J.saveNativeAccessToken('{\"name\":\"testuser\"}')", web(screen).getLastEvaluatedJavascript());
         String page = fetch(url, null);
         assertTrue(page.contains("<span id=\"tradeNo\">T20240001</span>"));

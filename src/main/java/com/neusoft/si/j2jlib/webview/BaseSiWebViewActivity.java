@@ -310,9 +310,9 @@ public class BaseSiWebViewActivity extends SiActivity {
 
         syncCookie(this, URL, getSysInnerToken());
 
-        // 允许https页面加载http资源
+        // https页面不加载http资源
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
     }
