@@ -134,7 +134,7 @@ public class InstitutionMapTest {
     }
 
     @Test
-    public void pharmaciesNearTheDeviceNearestFirst() {
+    public void agenciesNearTheDeviceNearestFirst() {
         BaiduMapInstitutionNearByActivity screen = Robolectric.buildActivity(BaiduMapInstitutionNearByActivity.class).setup().get();
         final BaiduMap map = map(screen);
         Backend.waitFor(new Backend.Condition() {
@@ -144,24 +144,24 @@ public class InstitutionMapTest {
             }
         });
         List<Marker> markers = map.getMarkers();
-        // me, then the 8 pharmacies within 30 km (not the hospitals, not Tanggu, Wuqing or Beijing)
-        assertEquals(9, markers.size());
+        // me, then the 2 social-insurance agencies (not the pharmacies or the hospitals)
+        assertEquals(3, markers.size());
         Marker me = markers.get(0);
         assertEquals(99, me.getZIndex());
         assertEquals(39.117, map.getMapStatus().target.latitude, 1e-9);
         assertEquals("我的位置", map.getInfoWindow().getBitmapDescriptor().getText());
 
         map.tapMarker(markers.get(1));
-        assertEquals("津康大药房(南京路店)", map.getInfoWindow().getBitmapDescriptor().getText());
-        map.tapMarker(markers.get(8));
-        assertEquals("西青杨柳青大药房", map.getInfoWindow().getBitmapDescriptor().getText());
+        assertEquals("天津市社会保险基金管理中心", map.getInfoWindow().getBitmapDescriptor().getText());
+        map.tapMarker(markers.get(2));
+        assertEquals("南开区社会保险经办中心", map.getInfoWindow().getBitmapDescriptor().getText());
         map.tapMarker(me);
         assertEquals("我的位置", map.getInfoWindow().getBitmapDescriptor().getText());
     }
 
     @Test
     public void nothingNearTheDeviceSaysSo() {
-        // Shijiazhuang: no pharmacy of the data within 30 km
+        // Shijiazhuang: no agency of the data within 30 km
         LocationClient.setDeviceLocation(new BDLocation(38.0428, 114.5149, 30f));
         BaiduMapInstitutionNearByActivity screen = Robolectric.buildActivity(BaiduMapInstitutionNearByActivity.class).setup().get();
         Backend.waitFor(new Backend.Condition() {

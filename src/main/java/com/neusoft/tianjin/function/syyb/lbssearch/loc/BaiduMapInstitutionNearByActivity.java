@@ -101,7 +101,7 @@ public class BaiduMapInstitutionNearByActivity extends SiActivity {
         setContentView(R.layout.activity_baidu_map_institution_near_me);
 
         // 参数设置（硬编码）
-        poiKeyword = "药店";
+        poiKeyword = "社保";
         String actionBarTitle = "附近的经办机构";
 
         // 返回按钮
