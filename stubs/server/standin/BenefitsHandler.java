@@ -84,18 +84,18 @@ public class BenefitsHandler {
     // ---------------------------------------------------------------- maternity
 
     /**
-     * Networked maternity records: with a type (01 childbirth, 02 family-planning surgery, 03 its
-     * complications) those of that type since the date (yyyyMMdd); without one, the outpatient
-     * records.
+     * Networked maternity records since the date (yyyyMMdd): with a type (01 childbirth, 02
+     * family-planning surgery, 03 its complications) those of that type; without one, the
+     * outpatient records.
      */
     @Route("GET " + RIGHTS + "/treatment/maternity/hospital/{personId}")
     public Object maternityHospital(Call call) {
         String personId = call.person("personId");
         String type = call.query("type");
-        if (type == null || type.isEmpty()) {
-            return wrap("maternityClinicListDTO", call.data().list(FILE, personId, "maternityOutpatient"));
-        }
         String since = digits(call.required("date"), 8, "开始日期");
+        if (type == null || type.isEmpty()) {
+            return wrap("maternityClinicListDTO", since(call.data().list(FILE, personId, "maternityOutpatient"), "date", since));
+        }
         JsonNode rows = call.data().records(FILE, personId).path("maternityHospital").path(type);
         return wrap("maternityClinicListDTO", since(rows, "date", since));
     }

@@ -71,9 +71,10 @@ public class MaternityQueriesTest {
 
     @Test
     public void networkedRecordsOfEachTypeSinceADayAndTheOutpatientOnes() {
-        Activity outpatient = fromMenu(SearchShengYuActivity.class, 0, ShengYuOutpatientNetworkActivity.class, 0);
+        Activity outpatient = fromMenu(SearchShengYuActivity.class, 0, ShengYuOutpatientNetworkActivity.class, 2);
         assertEquals(Arrays.asList("2025-03-02 天津市中心妇产科医院 产前检查 380.00 300.00 80.00",
-                "2025-04-06 天津市中心妇产科医院 产前检查 265.50 210.00 55.50"), waitRows(outpatient, 2));
+                "2025-04-06 天津市中心妇产科医院 产前检查 265.50 210.00 55.50"), since(outpatient, "20250101", 2));
+        assertEquals(1, since(outpatient, "20250401", 1).size());
         assertRangeSpinnerFilled(outpatient);
 
         // the last half year has no records: the screen's message on opening

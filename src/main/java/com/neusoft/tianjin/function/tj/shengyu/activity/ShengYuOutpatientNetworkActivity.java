@@ -259,8 +259,8 @@ public class ShengYuOutpatientNetworkActivity extends SiPermissionActivity {
         NRestAdapter<OutpatientNetworkInterface> radp = new NRestAdapter<OutpatientNetworkInterface>(this, HttpHelper.loadNewBaseUrl(this), OutpatientNetworkInterface.class);
         OutpatientNetworkInterface d = radp.setCookie().create();
 
-        // This request sends only the authorization value and the person id.
-        d.getInfo(authorization, personid, new HCallback<MaternityClinicListDTO>(this, MaternityClinicListDTO.class) {
+        // The request sends the start of the chosen range as the date.
+        d.getInfo(authorization, personid, currentDate, new HCallback<MaternityClinicListDTO>(this, MaternityClinicListDTO.class) {
                       @Override
                       public void onSuccess(int statusCode, List<Header> headers, MaternityClinicListDTO oRet) {
                           lv_list.setVisibility(View.VISIBLE);

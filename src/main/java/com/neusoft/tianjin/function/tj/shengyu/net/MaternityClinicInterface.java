@@ -10,8 +10,7 @@ import retrofit.http.Query;
 
 public interface MaternityClinicInterface {
     /**
-     * Same path as OutpatientNetworkInterface, but this variant also sends the date and type query
-     * filters.
+     * Same path as OutpatientNetworkInterface, but this variant also sends the type query filter.
      */
     @GET("/ehrss-si-person/api/rights/treatment/maternity/hospital/{personId}")
     void getInfo(@Header("Authorization") String authorization, @Path("personId") String Id, @Query("date") String date, @Query("type") String type,HCallback<MaternityClinicListDTO> cb);
