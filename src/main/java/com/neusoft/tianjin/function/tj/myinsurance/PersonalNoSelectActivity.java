@@ -176,12 +176,12 @@ public class PersonalNoSelectActivity extends SiPermissionActivity {
                         new TypeReference<List<PersonalNoInfo>>() {
                         }) {
 
-                    // Only the first record is used. An empty result makes get(0) throw, which
-                    // would stop the chain before the remaining rows.
+                    // Only the first record is used. An empty result leaves the row blank, and
+                    // the chain goes on with the next number.
                     @Override
                     public void onSuccess(int statusCode, List<Header> headers, List<PersonalNoInfo> oRet) {
                         // 取第一条数据
-                        PersonalNoInfo per = oRet.get(0);
+                        PersonalNoInfo per = oRet.isEmpty() ? new PersonalNoInfo() : oRet.get(0);
                         // 更新显示列表中的实体
                         PersonalNoInfoDisplay perDis = displayList.get(indicatorIn);
                         // 更新公司代码
