@@ -5,14 +5,10 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 /**
  * The web pages the in-app browser opens (payment pages and their results): the online-payment
@@ -35,7 +31,7 @@ public class PageHandler {
 
     @Route("POST /pay/cashier")
     public Object postedCashier(Call call) {
-        String request = form(call).get("jsonRequestData");
+        String request = call.query("jsonRequestData");
         JsonNode json;
         try {
             json = request == null ? null : Data.MAPPER.readTree(request);
@@ -50,8 +46,7 @@ public class PageHandler {
 
     @Route("POST /pay/cashier/confirm")
     public Object confirm(Call call) {
-        Map<String, String> form = form(call);
-        String tradeNo = form.get("tradeNo");
+        String tradeNo = call.query("tradeNo");
         if (tradeNo == null || tradeNo.isEmpty()) {
             return html(400, "error", "result", "缺少订单信息");
         }
@@ -64,7 +59,7 @@ public class PageHandler {
                 paid.put(tradeNo, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
             }
         }
-        return html(200, "result", "result", result, "tradeNo", tradeNo, "amount", amount(form.get("amount")),
+        return html(200, "result", "result", result, "tradeNo", tradeNo, "amount", amount(call.query("amount")),
                 "paidAt", paid.get(tradeNo).asText());
     }
 
@@ -101,22 +96,5 @@ public class PageHandler {
     private static String escape(String text) {
         return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
                 .replace("\"", "&quot;").replace("'", "&#39;");
-    }
-
-    /** The fields of a form the page posted (application/x-www-form-urlencoded). */
-    private static Map<String, String> form(Call call) {
-        Map<String, String> form = new LinkedHashMap<>();
-        for (String pair : call.bodyText().split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq <= 0) {
-                continue;
-            }
-            try {
-                form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-            } catch (UnsupportedEncodingException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        return form;
     }
 }
